@@ -1,0 +1,7 @@
+package com.app.duolabox.image;
+
+public final class UploadHelper {
+    public static void setListener(UploadListener listener) {
+
+    }
+}

@@ -1,0 +1,54 @@
+package com.app.duolabox.image2;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.load.engine.x.e_2;
+import com.bumptech.glide.load.resource.bitmap.f_2;
+
+import java.security.MessageDigest;
+
+/**
+ * The rounding is applied to the source at its own size, with no scaling to outWidth or outHeight.
+ */
+public class RoundedTransform extends f_2 {
+
+    private float radius = 0f;
+
+    public RoundedTransform(int radius) {
+        this.radius = radius * Resources.getSystem().getDisplayMetrics().density;
+    }
+
+    private Bitmap roundBitmap(e_2 pool, Bitmap source) {
+        if (source == null) return null;
+        // Unlike the center-crop version, there is no fallback if the pool returns null.
+        Bitmap result = pool.c(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(result);
+        Paint paint = new Paint();
+        paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        paint.setAntiAlias(true);
+        RectF rectF = new RectF(0f, 0f, source.getWidth(), source.getHeight());
+        canvas.drawRoundRect(rectF, radius, radius, paint);
+        return result;
+    }
+
+    @Override
+    protected Bitmap c(@NonNull e_2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+        return roundBitmap(pool, toTransform);
+    }
+
+    /**
+     * The cache key digest adds nothing, so the radius has no effect on the cache key.
+     */
+    @Override
+    public void a(@NonNull MessageDigest messageDigest) {
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.app.duolabox.ui.goods.fragment;
+
+import android.app.Dialog;
+
+import com.app.duolabox.dialog.DoubleButtonDialog;
+
+class InitSearchDialogCallback implements DoubleButtonDialog.Listener {
+  final InitSearchFragment fragment;
+
+  InitSearchDialogCallback(InitSearchFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  /**
+   * Confirm passes the fragment's current historyList to saveTags before dismissing. Cancel only
+   * dismisses.
+   */
+  @Override
+  public void onConfirm(Dialog dialog) {
+    fragment.presenter.saveTags(fragment.historyList);
+    dialog.dismiss();
+  }
+
+  @Override
+  public void onCancel(Dialog dialog) {
+    dialog.dismiss();
+  }
+}

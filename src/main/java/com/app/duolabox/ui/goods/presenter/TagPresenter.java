@@ -1,0 +1,46 @@
+package com.app.duolabox.ui.goods.presenter;
+
+import com.app.duolabox.base.core.BasePresenter;
+import com.app.duolabox.database.entity.SearchHistory;
+import com.app.duolabox.http.RxSchedulers;
+import com.app.duolabox.ui.goods.view.InitSearchView;
+import com.app.duolabox.ui.goods.model.TagStore;
+
+import java.util.List;
+
+/**
+ * Saves and reads local search history tags through TagStore.
+ */
+public class TagPresenter extends BasePresenter<InitSearchView> {
+    private TagStore tagStore;
+
+    public TagPresenter(){
+        tagStore=new TagStore();
+    }
+    //保存
+    public void saveTags(List<SearchHistory> tagList){
+        try{
+            // Saving runs on the calling thread, and onTagsSaved fires only when saveAll returns
+            // without throwing.
+            tagStore.saveAll(tagList);
+            if(view!=null){
+                view.onTagsSaved();
+            }
+        }catch (Exception e){
+            // A failed save is only printed, so the view gets no callback at all.
+            e.printStackTrace();
+        }
+    }
+    //加载
+    public void loadTags(int type){
+        // The query runs on io and the list arrives on the main thread, with no error handler
+        // given to subscribe.
+        addDisposable(tagStore.getByType(type)
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(list->{
+                    if(view!=null){
+                        view.onTagsLoaded(list);
+                    }
+                }));
+    }
+}

@@ -1,0 +1,26 @@
+package com.app.duolabox.ui.goods.presenter2;
+
+import com.app.duolabox.database.entity.SearchHistory;
+import com.app.duolabox.history.SearchHistoryRepository;
+
+import io.reactivex.rxjava3.core.p;
+
+import java.util.List;
+
+/**
+ * Thin wrapper where each call delegates directly to SearchHistoryRepository.
+ */
+public class TagStore {
+    private SearchHistoryRepository model = new SearchHistoryRepository();
+
+    /**
+     * Any repository exception reaches the caller unchanged.
+     */
+    public void  saveGoods(List<SearchHistory> searchs) throws Exception {
+           model.saveHistories(searchs);
+    }
+
+    public p<List<SearchHistory>> loadGoods(int goodsId) {
+         return model.queryHistories(goodsId);
+    }
+}

@@ -1,0 +1,56 @@
+package com.app.duolabox.ui.order.presenter;
+
+import com.app.duolabox.base.core.BaseObserver;
+import com.app.duolabox.base.core.BasePresenter;
+import com.app.duolabox.bean.OrderBean;
+import com.app.duolabox.http.RxSchedulers;
+import com.app.duolabox.ui.order.view.OrderDetailView;
+
+public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
+
+    /**
+     * Loads one order and adjusts some fields on the client before the view sees them.
+     */
+    public void loadOrderDetail(String orderNo) {
+        addDisposable(apiService.getOrderDetail(orderNo)
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribeWith(new BaseObserver<OrderBean>(view) {
+                    @Override
+                    public void onSuccess(OrderBean orderBean) {
+                        if (view != null) {
+                            if (orderBean != null) {
+                                // Pay type and quantity are always forced to 1, whatever the
+                                // server sent.
+                                orderBean.setPayType(1);
+                                orderBean.setQuantity(1);
+                                // Status 2 is kept and every other value becomes 1. For example, 3
+                                // becomes 1.
+                                orderBean.setOrderStatus(orderBean.getOrderStatus()==2?2: 1);
+                                if (orderBean.getGoodsInfo() != null) {
+                                    orderBean.setPrice(orderBean.getGoodsInfo().getPrice());
+                                }
+                            }
+                            // This is reached with a null orderBean too, so the view must accept
+                            // null.
+                            view.showOrderDetail(orderBean);
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * Unlike loadOrderDetail, the bean is passed through with no field adjustments.
+     */
+    public void loadOrderByNo(String orderNo) {
+        addDisposable(apiService.getOrderByNo(orderNo)
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribeWith(new BaseObserver<OrderBean>(view) {
+                    @Override
+                    public void onSuccess(OrderBean orderBean) {
+                        if (view != null) {
+                            view.showOrderDetail(orderBean);
+                        }
+                    }
+                }));
+    }
+}

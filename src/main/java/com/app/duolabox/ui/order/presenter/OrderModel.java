@@ -1,0 +1,110 @@
+package com.app.duolabox.ui.order.presenter;
+
+import com.app.duolabox.base.core.BaseObserver;
+import com.app.duolabox.base.core.BasePresenter;
+import com.app.duolabox.bean.BuyInfoBean;
+import com.app.duolabox.bean.LogisticsBean;
+import com.app.duolabox.bean.OrderBean;
+import com.app.duolabox.http.RxSchedulers;
+import com.app.duolabox.ui.order.view.OrderListView;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+/**
+ * Presenter behind OrderListView. It handles listing, logistics, payment info, deletion and status
+ * changes.
+ */
+public class OrderModel extends BasePresenter<OrderListView> {
+
+    public void loadOrders(int orderState) {
+        JsonObject object = new JsonObject();
+        // -1 means "all". The orderStatus key is left out entirely rather than sent as -1.
+        if (orderState != -1) {
+          object.addProperty("orderStatus", orderState);
+        }
+        addDisposable(apiService.getOrderList(object)
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribeWith(new BaseObserver<List<OrderBean>>(view) {
+                    @Override
+                    public void onSuccess(List<OrderBean> orderBeans) {
+                        if (view != null) {
+                            view.showOrders(orderBeans);
+                        }
+                    }
+                })
+        );
+    }
+
+    /**
+     * order is not sent to the server. It is handed back so the view can pair the result with the
+     * item. The second argument is what gets queried, and the list fragment passes the express
+     * number.
+     */
+    public void loadLogistics(OrderBean order, String orderNo) {
+        addDisposable(apiService.getLogistics(orderNo)
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribeWith(new BaseObserver<LogisticsBean>(view) {
+                    @Override
+                    public void onSuccess(LogisticsBean logisticsBean) {
+                        if (view != null) {
+                            view.showLogistics(order, logisticsBean);
+                        }
+                    }
+                })
+        );
+    }
+
+    public void loadBuyInfo(String orderNo) {
+        addDisposable(apiService.getBuyInfo(orderNo)
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribeWith(new BaseObserver<BuyInfoBean>(view) {
+                    @Override
+                    public void onSuccess(BuyInfoBean buyInfoBean) {
+                        if (view != null) {
+                            view.showBuyInfo(buyInfoBean);
+                        }
+                    }
+                })
+        );
+    }
+
+    /**
+     * On success the view always receives the fixed value 10, not a server value.
+     */
+    public void deleteOrder(String orderNo) {
+        addDisposable(apiService.deleteOrder(orderNo)
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribeWith(new BaseObserver<Object>(view) {
+                    @Override
+                    public void onSuccess(Object o) {
+                        if (view != null) {
+                            view.onOrderStatusUpdated(10);
+                        }
+                    }
+                })
+        );
+    }
+
+    /**
+     * status is both sent to the server and echoed to the view on success. The list fragment uses
+     * 3 to cancel, 4 to delete and 2 to confirm receipt.
+     */
+    public void updateOrderStatus(int orderId, int status) {
+        JsonObject object = new JsonObject();
+        object.addProperty("goodsOrderId", orderId);
+        object.addProperty("orderStatus", status);
+        addDisposable(apiService.updateOrderStatus(object)
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribeWith(new BaseObserver<Object>(view) {
+                    @Override
+                    public void onSuccess(Object o) {
+                        if (view != null) {
+                            view.onOrderStatusUpdated(status);
+                        }
+                    }
+                })
+        );
+
+    }
+}

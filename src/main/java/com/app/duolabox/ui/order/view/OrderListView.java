@@ -1,0 +1,21 @@
+package com.app.duolabox.ui.order.view;
+
+import com.app.duolabox.base.core.BaseView;
+import com.app.duolabox.bean.BuyInfoBean;
+import com.app.duolabox.bean.LogisticsBean;
+import com.app.duolabox.bean.OrderBean;
+
+import java.util.List;
+
+public interface OrderListView extends BaseView {
+    void showOrders(List<OrderBean> orderBeans);
+
+    void showLogistics(OrderBean orderBean, LogisticsBean logistics);
+
+    void showBuyInfo(BuyInfoBean buyInfoBean);
+
+    /**
+     * status is the value sent with the update, or 10 after deleteOrder.
+     */
+    void onOrderStatusUpdated(int status);
+}
