@@ -8,7 +8,9 @@ import android.graphics.drawable.Animatable;
 
 import androidx.annotation.NonNull;
 
-public class LoadingSpinnerDrawable extends BasePaintDrawable implements Animatable, ValueAnimator.AnimatorUpdateListener {
+import com.scwang.smart.drawable.PaintDrawable;
+
+public class LoadingSpinnerDrawable extends PaintDrawable implements Animatable, ValueAnimator.AnimatorUpdateListener {
     protected ValueAnimator animator;
     protected int lastWidth = 0;
     protected int lastHeight = 0;
@@ -43,9 +45,9 @@ public class LoadingSpinnerDrawable extends BasePaintDrawable implements Animata
         canvas.rotate(rotation, width / 2f, height / 2f);
         int index;
         for (index = 0; index < 12; index++) {
-            paint.setAlpha((5 + index) * 17);
+            mPaint.setAlpha((5 + index) * 17);
             canvas.rotate(15f * 2, width / 2f, height / 2f);
-            canvas.drawPath(spinnerPath, paint);
+            canvas.drawPath(spinnerPath, mPaint);
         }
         canvas.restore();
     }

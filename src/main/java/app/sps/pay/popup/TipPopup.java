@@ -77,8 +77,7 @@ public class TipPopup {
                 popupWindow.setOutsideTouchable(true);
                 extraInitializer.bindButtons(cancelBt, commitBt);
             }
-            TextView imageView = new TextView(context);
-            popupWindow.showAtLocation(imageView, Gravity.CENTER_HORIZONTAL,0, 0);
+            popupWindow.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.CENTER_HORIZONTAL,0, 0);
         }
         catch (Exception e) {
             Log.e(TAG,"exception:" + e.getMessage());

@@ -40,7 +40,7 @@ import com.app.duolabox.bean.VersionBoxBean;
 import com.app.duolabox.bean.WxPayBoxBean;
 import com.google.gson.JsonObject;
 
-import io.reactivex.rxjava3.core.p;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -69,13 +69,13 @@ public interface ApiService {
     */
     @Headers("ignoreLogin:1")
     @GET("app/1/version")
-    p<BaseResult<VersionBoxBean>> getVersion();
+    Observable<BaseResult<VersionBoxBean>> getVersion();
 
     /**
      * 记账明细
      */
     @GET("log/profit/list")
-    p<BaseResult<PageResult<BillBean>>> getProfitList(@QueryMap Map<String ,Object> params);
+    Observable<BaseResult<PageResult<BillBean>>> getProfitList(@QueryMap Map<String ,Object> params);
 
     /**
      * 刷新token
@@ -90,33 +90,33 @@ public interface ApiService {
      */
     @Headers("ignoreLogin:1")
     @GET("app/1/downloadUrl")
-    p<BaseResult<String>> getDownloadUrl();
+    Observable<BaseResult<String>> getDownloadUrl();
 
     /**
      * 获取七牛token
      */
     @Headers("ignoreLogin:1")
     @GET("oss/token")
-    p<BaseResult<QNTokenBean>> getOssToken();
+    Observable<BaseResult<QNTokenBean>> getOssToken();
 
     /**
      * 获取奖品列表
      */
     @POST("blindbox/awardGoodsList")
-    p<BaseResult<List<BoxGoodListBean>>> getAwardGoodsList(@Body JsonObject params);
+    Observable<BaseResult<List<BoxGoodListBean>>> getAwardGoodsList(@Body JsonObject params);
 
     /**
      * 获取登录信息
      */
     @POST("oauth/2/login")
-    p<BaseResult<LoginInfoBean>> login(@Body JsonObject params);
+    Observable<BaseResult<LoginInfoBean>> login(@Body JsonObject params);
 
     /**
      * 密码登录
      */
     @POST("oauth/login")
     @FormUrlEncoded
-    p<BaseResult<LoginInfoBean>> loginByPassword(@Field("username") String username,
+    Observable<BaseResult<LoginInfoBean>> loginByPassword(@Field("username") String username,
                                                  @Field("password") String password,
                                                  @Field("type") String type,
                                                  @Field("client_id") String client_id
@@ -126,436 +126,436 @@ public interface ApiService {
      * 第三方登录
      */
     @POST("oauth/2/bind_login")
-    p<BaseResult<LoginInfoBean>> bindLogin(@Body JsonObject params);
+    Observable<BaseResult<LoginInfoBean>> bindLogin(@Body JsonObject params);
 
     /**
      * 绑定第三方账号
      */
     @POST("oauth/2/bind")
-    p<BaseResult<Object>> bindOauth(@Body JsonObject params);
+    Observable<BaseResult<Object>> bindOauth(@Body JsonObject params);
 
     /**
      * 发送短信验证码
      */
     @POST("sms/send_code")
-    p<BaseResult<Object>> sendSmsCode(@Body JsonObject params);
+    Observable<BaseResult<Object>> sendSmsCode(@Body JsonObject params);
 
     /**
      * 校验短信验证码
      */
     @POST("sms/verify")
-    p<BaseResult<Object>> verifySms(@Body JsonObject params);
+    Observable<BaseResult<Object>> verifySms(@Body JsonObject params);
 
     /**
      *  修改密码
      */
     @POST("user/reset_password")
-    p<BaseResult<Object>> resetPassword(@Body JsonObject params);
+    Observable<BaseResult<Object>> resetPassword(@Body JsonObject params);
 
     /**
      * 注册
      */
     @POST("user/register")
-    p<BaseResult<Object>> register(@Body JsonObject params);
+    Observable<BaseResult<Object>> register(@Body JsonObject params);
 
     /**
      * 获取淘淘乐首页配置
      */
     @GET("transform/duola/config")
-    p<BaseResult<List<TransactionDlConfigListBean>>> getDuolaConfig();
+    Observable<BaseResult<List<TransactionDlConfigListBean>>> getDuolaConfig();
 
     /**
      * 查询用户门票列表
      */
     @GET("ticket/user_list")
-    p<BaseResult<PageResult<EnterTicketListBean>>> getTicketUserList(@QueryMap Map<String, Object> params);
+    Observable<BaseResult<PageResult<EnterTicketListBean>>> getTicketUserList(@QueryMap Map<String, Object> params);
 
     /**
      * 门票列表
      */
     @GET("ticket/list")
-    p<BaseResult<List<TransactionTicketListBean>>> getTicketList();
+    Observable<BaseResult<List<TransactionTicketListBean>>> getTicketList();
 
     /**
      * 购买门票
      */
     @POST("ticket/buy")
-    p<BaseResult<Object>> buyTicket(@Body JsonObject params);
+    Observable<BaseResult<Object>> buyTicket(@Body JsonObject params);
 
     /**
      * 兑换淘淘乐
      */
     @POST("transform/duola/buy")
-    p<BaseResult<Object>> buyDuolaTransform(@Body JsonObject params);
+    Observable<BaseResult<Object>> buyDuolaTransform(@Body JsonObject params);
 
     /**
      * 获取系统公告
      */
     @GET("message/notice/popup_window")
-    p<BaseResult<List<MessageBean>>> getPopupNotices();
+    Observable<BaseResult<List<MessageBean>>> getPopupNotices();
 
     /**
      * 兑换淘淘乐记录
      */
     @GET("transform/duola/record")
-    p<BaseResult<PageResult<DlRecordListBean>>> getDuolaRecords(@QueryMap Map<String, Object> params);
+    Observable<BaseResult<PageResult<DlRecordListBean>>> getDuolaRecords(@QueryMap Map<String, Object> params);
 
     /**
      * 获取用户信息
      */
     @GET("user/detail")
-    p<BaseResult<UserInfoBox>> getUserDetail();
+    Observable<BaseResult<UserInfoBox>> getUserDetail();
 
     /**
      * 获取门票记录
      */
     @GET("ticket/record")
-    p<BaseResult<PageResult<TransactionTicketRecordListBean>>> getTicketRecords(@QueryMap Map<String, Object> params);
+    Observable<BaseResult<PageResult<TransactionTicketRecordListBean>>> getTicketRecords(@QueryMap Map<String, Object> params);
 
     /**
      * 修改邀请人
      */
     @FormUrlEncoded
     @POST("user/spreader/modify")
-    p<BaseResult<Object>> modifySpreader(@Field("code") String code);
+    Observable<BaseResult<Object>> modifySpreader(@Field("code") String code);
 
     /**
      * 获取邀请人信息
      */
     @GET("user/spreader/info/{code}")
-    p<BaseResult<FansHomeBean.SpreaderBean>> getSpreaderInfo(@Path("code") String code);
+    Observable<BaseResult<FansHomeBean.SpreaderBean>> getSpreaderInfo(@Path("code") String code);
 
     /**
      * 获取邀请配置
      */
     @GET("user/inviteConfig")
-    p<BaseResult<InviteConfigBean>> getInviteConfig();
+    Observable<BaseResult<InviteConfigBean>> getInviteConfig();
 
     /**
      * 获取反馈配置
      */
     @GET("user/advise/config")
-    p<BaseResult<List<FeedbackConfigBean>>> getFeedbackConfig();
+    Observable<BaseResult<List<FeedbackConfigBean>>> getFeedbackConfig();
 
     /**
      * 获取实名认证配置
      */
     @GET("certify/home")
-    p<BaseResult<CertifyConfigBean>> getCertifyConfig();
+    Observable<BaseResult<CertifyConfigBean>> getCertifyConfig();
 
     /**
      * 提交实名认证
      */
     @POST("certify/commit")
-    p<BaseResult<Object>> commitCertify(@Body JsonObject params);
+    Observable<BaseResult<Object>> commitCertify(@Body JsonObject params);
 
     /**
      * 获取地址列表
      */
     @GET("user/address/list")
-    p<BaseResult<AddressListBean>> getAddressList();
+    Observable<BaseResult<AddressListBean>> getAddressList();
 
     /**
      * 获取默认地址
      */
     @GET("user/address/default")
-    p<BaseResult<DefaultAddressBean>> getDefaultAddress();
+    Observable<BaseResult<DefaultAddressBean>> getDefaultAddress();
 
     /**
      * 修改地址
      */
     @POST("user/address/update")
-    p<BaseResult<Object>> updateAddress(@Body JsonObject params);
+    Observable<BaseResult<Object>> updateAddress(@Body JsonObject params);
 
     /**
      * 创建用户地址
      */
     @POST("user/address/create")
-    p<BaseResult<Object>> createAddress(@Body JsonObject params);
+    Observable<BaseResult<Object>> createAddress(@Body JsonObject params);
 
     /**
      * 删除地址
      */
     @POST("user/address/delete/{id}")
-    p<BaseResult<Object>> deleteAddress(@Path("id") int id);
+    Observable<BaseResult<Object>> deleteAddress(@Path("id") int id);
 
     /**
      * 盲盒-我的奖品-卖出
      */
     @POST("blindbox/awardGoodsSell")
-    p<BaseResult<Object>> sellAwardGoods(@Body RequestBody params);
+    Observable<BaseResult<Object>> sellAwardGoods(@Body RequestBody params);
 
     /**
      * 盲盒-我的奖品-提取
      */
     @POST("blindbox/awardGoodsPick")
-    p<BaseResult<Object>> pickAwardGoods(@Body JsonObject params);
+    Observable<BaseResult<Object>> pickAwardGoods(@Body JsonObject params);
 
     /**
      * 校验手机号
      */
     @GET("user/checkMobile/{mobile}")
-    p<BaseResult<Integer>> checkMobile(@Path("mobile") String mobile);
+    Observable<BaseResult<Integer>> checkMobile(@Path("mobile") String mobile);
 
     /**
      * 反馈
      */
     @POST("user/advise/add")
-    p<BaseResult<Object>> addAdvise(@Body JsonObject params);
+    Observable<BaseResult<Object>> addAdvise(@Body JsonObject params);
 
 
     /**
      * 余额支付
      */
     @POST("blindbox/payByDuolaBond")
-    p<BaseResult<Object>> payByBond(@Body JsonObject params);
+    Observable<BaseResult<Object>> payByBond(@Body JsonObject params);
     /**
      * Pays from the treasure balance, unlike payByBond above, which goes to a blind-box endpoint.
      */
     @POST("goods/payByDuolaTreasure")
-    p<BaseResult<Object>> payByDuolaTreasure(@Body JsonObject params);
+    Observable<BaseResult<Object>> payByDuolaTreasure(@Body JsonObject params);
 
     /**
      * 创建阿里充值订单
      */
     @POST("recharge/create")
-    p<BaseResult<AliPayBean>> createAliPayOrder(@Body JsonObject params);
+    Observable<BaseResult<AliPayBean>> createAliPayOrder(@Body JsonObject params);
 
     /**
      * 创建微信充值订单
      */
     @POST("recharge/create")
-    p<BaseResult<WxPayBoxBean>> createWxRecharge(@Body JsonObject params);
+    Observable<BaseResult<WxPayBoxBean>> createWxRecharge(@Body JsonObject params);
     /**
      * The same endpoint as the two methods above. Only the expected response type differs, so pick
      * the one that matches the payment channel in params.
      */
     @POST("recharge/create")
-    p<BaseResult<AliPayBean>> createAliPayRecharge(@Body JsonObject params);
+    Observable<BaseResult<AliPayBean>> createAliPayRecharge(@Body JsonObject params);
 
 
     /**
      * 用户可用盲盒列表
      */
     @POST("blindbox/usableList")
-    p<BaseResult<List<UserUsableBoxListBean>>> getUsableBoxList();
+    Observable<BaseResult<List<UserUsableBoxListBean>>> getUsableBoxList();
 
     /**
      * 开盲盒
      */
     @POST("blindbox/buy")
-    p<BaseResult<BuyInfoBean>> buyBlindBox(@Body JsonObject params);
+    Observable<BaseResult<BuyInfoBean>> buyBlindBox(@Body JsonObject params);
 
     /**
      * 盲盒-我的奖品-确认收货
      */
     @POST("blindbox/receiveSuccess/{userBlindBoxId}")
-    p<BaseResult<Object>> confirmBlindBoxReceive(@Path("userBlindBoxId") String userBlindBoxId);
+    Observable<BaseResult<Object>> confirmBlindBoxReceive(@Path("userBlindBoxId") String userBlindBoxId);
 
     /**
      * 盲盒奖品详情
      */
     @POST("blindbox/userBlindboxDetail/{userBlindBoxId}")
-    p<BaseResult<OrderBean>> getBlindBoxDetail(@Path("userBlindBoxId") String userBlindBoxId);
+    Observable<BaseResult<OrderBean>> getBlindBoxDetail(@Path("userBlindBoxId") String userBlindBoxId);
 
     /**
      * 获取支付参数 (购买) （金币，微信）
      */
 
     @POST("goods/buy")
-    p<BaseResult<BuyInfoBean>> buyGoods(@Body JsonObject params);
+    Observable<BaseResult<BuyInfoBean>> buyGoods(@Body JsonObject params);
 
     /**
      * 获取支付参数 (兑换)
      */
     @GET("transform/duola/pay_info/{id}")
-    p<BaseResult<BuyInfoBean>> getDuolaPayInfo(@Path("id") String id);
+    Observable<BaseResult<BuyInfoBean>> getDuolaPayInfo(@Path("id") String id);
 
     /**
      * 获取支付参数 （门票）
      */
     @GET("ticket/pay_info/{id}")
-    p<BaseResult<BuyInfoBean>> getTicketPayInfo(@Path("id") String id);
+    Observable<BaseResult<BuyInfoBean>> getTicketPayInfo(@Path("id") String id);
 
     /**
      * 获取支付参数 (订单)   （金币，微信）
      */
     @GET("goods/order_pay_info")
-    p<BaseResult<BuyInfoBean>> getOrderPayInfo(@Query("orderNo") String orderNo);
+    Observable<BaseResult<BuyInfoBean>> getOrderPayInfo(@Query("orderNo") String orderNo);
 
 
     /**
      * 获取首页黑市
      */
     @GET("blindbox/exclusive_home")
-    p<BaseResult<ExclusiveHomeBean>> getExclusiveHome();
+    Observable<BaseResult<ExclusiveHomeBean>> getExclusiveHome();
 
     /**
      * 一级分类列表
      */
     @POST("goods/catagoryOneList")
-    p<BaseResult<List<CategoryFirstBean>>> getCategoryOne();
+    Observable<BaseResult<List<CategoryFirstBean>>> getCategoryOne();
 
     /**
      * 顶部筛选条件
      */
     @POST("goods/catagoryOneDetail/{id}")
-    p<BaseResult<CategoryFirstDetail>> getCategoryOneDetail(@Path("id") int id);
+    Observable<BaseResult<CategoryFirstDetail>> getCategoryOneDetail(@Path("id") int id);
 
     /**
      * 二级分类商品列表
      */
     @POST("goods/catagoryTwoGoodsList")
-    p<BaseResult<PageResult<GoodsBean>>> getCategoryTwoGoods(@Body JsonObject params);
+    Observable<BaseResult<PageResult<GoodsBean>>> getCategoryTwoGoods(@Body JsonObject params);
 
     /**
      * 订单查询
      */
     @POST("goods/queryOrder")
-    p<BaseResult<List<OrderBean>>> queryOrders(@Body JsonObject params);
+    Observable<BaseResult<List<OrderBean>>> queryOrders(@Body JsonObject params);
 
     /**
      * 搜索商品
      */
     @POST("goods/searchList")
-    p<BaseResult<PageResult<GoodsBean>>> searchGoods(@Body JsonObject params);
+    Observable<BaseResult<PageResult<GoodsBean>>> searchGoods(@Body JsonObject params);
 
     /**
      * 修改订单状态
      */
     @POST("goods/modifyOrderStatus")
-    p<BaseResult<Object>> modifyOrderStatus(@Body JsonObject params);
+    Observable<BaseResult<Object>> modifyOrderStatus(@Body JsonObject params);
 
     /**
      *  订单详情
      */
     @POST("goods/orderDetail/{goodsOrderNo}")
-    p<BaseResult<OrderBean>> getOrderDetail(@Path("goodsOrderNo") String goodsOrderNo);
+    Observable<BaseResult<OrderBean>> getOrderDetail(@Path("goodsOrderNo") String goodsOrderNo);
 
     /**
      * 获取物流信息
      */
     @GET("goods/shipping/{code}")
-    p<BaseResult<LogisticsBean>> getLogistics(@Path("code") String code);
+    Observable<BaseResult<LogisticsBean>> getLogistics(@Path("code") String code);
 
     /**
      * 特价商品
      */
     @POST("goods/specialList")
-    p<BaseResult<PageResult<GoodsBean>>> getSpecialGoods(@Body JsonObject params);
+    Observable<BaseResult<PageResult<GoodsBean>>> getSpecialGoods(@Body JsonObject params);
 
     /**
      * 时尚单品
      */
     @POST("goods/fashionList")
-    p<BaseResult<PageResult<GoodsBean>>> getFashionGoods(@Body JsonObject params);
+    Observable<BaseResult<PageResult<GoodsBean>>> getFashionGoods(@Body JsonObject params);
 
     /**
      * 新人专享商品
      */
     @POST("goods/newPeopleGoodsList")
-    p<BaseResult<PageResult<ExclusiveHomeListBean>>> getNewPeopleGoods(@Body JsonObject params);
+    Observable<BaseResult<PageResult<ExclusiveHomeListBean>>> getNewPeopleGoods(@Body JsonObject params);
 
     /**
      * 特价banner
      */
     @POST("goods/specialBannerList")
-    p<BaseResult<List<GoodsBannerBean>>> getSpecialBanners();
+    Observable<BaseResult<List<GoodsBannerBean>>> getSpecialBanners();
 
     /**
      * 商品详情
      */
     @POST("goods/detail/{id}")
-    p<BaseResult<GoodsDetailBean>> getGoodsDetail(@Path("id") int id);
+    Observable<BaseResult<GoodsDetailBean>> getGoodsDetail(@Path("id") int id);
 
     /**
      * 收藏列表
      */
     @POST("goods/favoriteList")
-    p<BaseResult<List<GoodsBean>>> getFavorites();
+    Observable<BaseResult<List<GoodsBean>>> getFavorites();
 
     /**
      * 收藏取消收藏
      */
     @POST("goods/favoriteOperate")
-    p<BaseResult<Object>> operateFavorite(@Body JsonObject params);
+    Observable<BaseResult<Object>> operateFavorite(@Body JsonObject params);
 
     /**
      * 规格id获取商品详情
      */
     @POST("goods/specDetail/{id}")
-    p<BaseResult<GoodsSpecBean>> getSpecDetail(@Path("id") int id);
+    Observable<BaseResult<GoodsSpecBean>> getSpecDetail(@Path("id") int id);
 
     /**
      * 售后分类
      */
     @POST("goods/postsaleType")
-    p<BaseResult<List<PostSaleBean>>> getPostsaleTypes();
+    Observable<BaseResult<List<PostSaleBean>>> getPostsaleTypes();
 
     /**
      * 申请售后
      */
     @POST("goods/applyPostsale")
-    p<BaseResult<Object>> applyPostsale(@Body JsonObject params);
+    Observable<BaseResult<Object>> applyPostsale(@Body JsonObject params);
 
     /**
      * 查询售后
      */
     @POST("goods/postsaleQuery")
-    p<BaseResult<List<RefundInfoBean>>> queryPostsale();
+    Observable<BaseResult<List<RefundInfoBean>>> queryPostsale();
 
     /**
      * 售后删除
      */
     @POST("goods/postsaleDelete/{orderNo}")
-    p<BaseResult<Object>> deletePostsale(@Path("orderNo") String orderNo);
+    Observable<BaseResult<Object>> deletePostsale(@Path("orderNo") String orderNo);
 
     /**
      * 粉丝首页
      */
     @GET("user/fans/home")
-    p<BaseResult<FansHomeBean>> getFansHome();
+    Observable<BaseResult<FansHomeBean>> getFansHome();
 
     /**
      * 粉丝列表
      */
     @GET("user/fans/list")
-    p<BaseResult<PageResult<FansListBean>>> getFansList(@QueryMap Map<String,Object> map);
+    Observable<BaseResult<PageResult<FansListBean>>> getFansList(@QueryMap Map<String,Object> map);
 
     /**
      * 修改支付密码
      */
     @POST("user/modify_pay_password")
-    p<BaseResult<Object>> modifyPayPassword(@Body JsonObject params);
+    Observable<BaseResult<Object>> modifyPayPassword(@Body JsonObject params);
 
     /**
      * 查询区域（省市县乡镇）
      */
     @GET("region/list")
-    p<BaseResult<List<CityBean>>> getRegions(@Query("parentId") int parentId);
+    Observable<BaseResult<List<CityBean>>> getRegions(@Query("parentId") int parentId);
 
     /**
      * 更改用户
      */
     @POST("user/update")
     @FormUrlEncoded
-    p<BaseResult<Object>> updateUser(@FieldMap Map<String, String> map);
+    Observable<BaseResult<Object>> updateUser(@FieldMap Map<String, String> map);
 
     /**
      * 注销账号
      */
     @POST("user/cancellation")
-    p<BaseResult<Object>> cancelAccount(@Body JsonObject params);
+    Observable<BaseResult<Object>> cancelAccount(@Body JsonObject params);
 
     /**
      * 获取公告列表
      */
     @GET("message/notice/list")
-    p<BaseResult<PageResult<MessageBean>>> getNoticeList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    Observable<BaseResult<PageResult<MessageBean>>> getNoticeList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     /**
      * 阅读公告
      */
     @POST("message/notice/read/{id}")
-    p<BaseResult<Object>> readNotice(@Path("id") String id);
+    Observable<BaseResult<Object>> readNotice(@Path("id") String id);
 }

@@ -33,16 +33,16 @@ public class App extends Application {
         // only because it runs after onCreate has set that context.
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> {
             ClassicsHeader header = new ClassicsHeader(context);
-            header.s(getContext().getResources().getColor(R.color.colorPrimary));
-            header.u(getContext().getResources().getColor(R.color.color_FF3F62));
+            header.setAccentColor(getContext().getResources().getColor(R.color.colorPrimary));
+            header.setPrimaryColor(getContext().getResources().getColor(R.color.color_FF3F62));
             return header;
         });
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
             ClassicsFooter footer = new ClassicsFooter(context);
-            footer.s(context.getResources().getColor(R.color.colorPrimary));
-            footer.u(context.getResources().getColor(R.color.color_FF3F62));
+            footer.setAccentColor(context.getResources().getColor(R.color.colorPrimary));
+            footer.setPrimaryColor(context.getResources().getColor(R.color.color_FF3F62));
             // Sets the footer size to 20.0F through the library's t setter.
-            footer.t(20.0F);
+            footer.setDrawableSize(20.0F);
             return footer;
         });
     }

@@ -36,6 +36,7 @@ public class DoubleButtonDialog extends BaseDialog {
     @Override
     protected void setupContent() {
         setCanceledOnTouchOutside(params.cancelable);
+        setCancelable(params.cancelable);
         unbinder = ButterKnife.bind(this);
         mTvContent.setText(params.message);
         if (StringUtils.allStringsNotEmpty(params.cancelText)) {

@@ -30,6 +30,7 @@ public class SingleButtonDialog extends BaseDialog {
     protected void setupContent() {
         unbinder = ButterKnife.bind(this);
         setCanceledOnTouchOutside(params.cancelable);
+        setCancelable(params.cancelable);
         mTvTitle.setText(params.title);
         mTvContent.setText(params.content);
         if (StringUtils.allStringsNotEmpty(params.confirmText)) {

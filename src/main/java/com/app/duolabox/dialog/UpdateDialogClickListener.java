@@ -69,7 +69,7 @@ class UpdateDialogClickListener implements View.OnClickListener {
                 }
             }
         }
-        if (ClickUtils.canClick(clickedView, singleClick.clickIntervals())) {
+        if (ClickUtils.passesClickInterval(clickedView, singleClick.clickIntervals())) {
             onClickBody(clickListener, view, proceedingJoinPoint);
         }
     }

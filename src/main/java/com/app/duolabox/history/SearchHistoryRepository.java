@@ -5,7 +5,7 @@ import androidx.annotation.WorkerThread;
 import com.app.duolabox.database.entity.SearchHistory;
 import com.app.duolabox.storage.database.AppDataBase;
 
-import io.reactivex.rxjava3.core.p;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public class SearchHistoryRepository {
         AppDataBase.getInstance().searchHistoryDao().delete(histories);
     }
 
-    public p<List<SearchHistory>> queryHistories(int type) {
+    public Observable<List<SearchHistory>> queryHistories(int type) {
         return AppDataBase.getInstance().searchHistoryDao().observeByType(type);
     }
 

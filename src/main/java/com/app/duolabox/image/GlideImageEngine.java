@@ -13,9 +13,9 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 import com.app.duolabox.util.image.ImageLoader;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
-import com.bumptech.glide.request.j.e_2;
+import com.bumptech.glide.request.target.ImageViewTarget;
 import com.luck.picture.lib.R;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.listener.OnImageCompleteCallback;
@@ -40,10 +40,10 @@ public class GlideImageEngine implements ImageEngine {
         if (!ImageLoader.isContextValid(context)) {
             return;
         }
-        f_2<GifDrawable> request = com.bumptech.glide.b.t(context)
-                .d();
-        request.A0(url);
-        request.v0(imageView);
+        RequestBuilder<GifDrawable> request = com.bumptech.glide.Glide.with(context)
+                .asGif();
+        request.load(url);
+        request.into(imageView);
     }
 
     /**
@@ -57,17 +57,17 @@ public class GlideImageEngine implements ImageEngine {
         if (!ImageLoader.isContextValid(context)) {
             return;
         }
-        f_2<Bitmap> request = com.bumptech.glide.b.t(context)
-                .b();
-        request.A0(url);
+        RequestBuilder<Bitmap> request = com.bumptech.glide.Glide.with(context)
+                .asBitmap();
+        request.load(url);
         request
-                .S(180, 180)
-                .c()
-                .b0(0.5f)
-                .T(R.drawable.picture_image_placeholder)
-                .s0(new com.bumptech.glide.request.j.b(imageView) {
+                .override(180, 180)
+                .centerCrop()
+                .sizeMultiplier(0.5f)
+                .placeholder(R.drawable.picture_image_placeholder)
+                .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(imageView) {
                     @Override
-                    protected void h(Bitmap resource) {
+                    protected void setResource(Bitmap resource) {
                         RoundedBitmapDrawable circularBitmapDrawable =
                                 RoundedBitmapDrawableFactory.create(context.getResources(), resource);
                         circularBitmapDrawable.setCornerRadius(8);
@@ -86,12 +86,12 @@ public class GlideImageEngine implements ImageEngine {
         if (!ImageLoader.isContextValid(context)) {
             return;
         }
-        com.bumptech.glide.b.t(context)
-                .j(url)
-                .S(200, 200)
-                .c()
-                .T(R.drawable.picture_image_placeholder)
-                .v0(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .override(200, 200)
+                .centerCrop()
+                .placeholder(R.drawable.picture_image_placeholder)
+                .into(imageView);
     }
 
     /**
@@ -105,12 +105,12 @@ public class GlideImageEngine implements ImageEngine {
         if (!ImageLoader.isContextValid(context)) {
             return;
         }
-        f_2<Bitmap> request = com.bumptech.glide.b.t(context)
-                .b();
-        request.A0(url);
-        request.s0(new e_2<Bitmap>(imageView) {
+        RequestBuilder<Bitmap> request = com.bumptech.glide.Glide.with(context)
+                .asBitmap();
+        request.load(url);
+        request.into(new ImageViewTarget<Bitmap>(imageView) {
                     @Override
-                    protected void h(@Nullable Bitmap bitmap) {
+                    protected void setResource(@Nullable Bitmap bitmap) {
                         if (bitmap != null) {
                             boolean isLongImg = MediaUtils.isLongImg(bitmap.getWidth(), bitmap.getHeight());
                             bigImageView.setVisibility(isLongImg ? View.VISIBLE : View.GONE);
@@ -145,13 +145,13 @@ public class GlideImageEngine implements ImageEngine {
         if (!ImageLoader.isContextValid(context)) {
             return;
         }
-        f_2<Bitmap> request = com.bumptech.glide.b.t(context)
-                .b();
-        request.A0(url);
-        request.s0(new e_2<Bitmap>(imageView) {
+        RequestBuilder<Bitmap> request = com.bumptech.glide.Glide.with(context)
+                .asBitmap();
+        request.load(url);
+        request.into(new ImageViewTarget<Bitmap>(imageView) {
 
                     @Override
-                    protected void h(@Nullable Bitmap bitmap) {
+                    protected void setResource(@Nullable Bitmap bitmap) {
                         if (callback != null) {
                             callback.onHideLoading();
                         }
@@ -203,9 +203,9 @@ public class GlideImageEngine implements ImageEngine {
         if (!ImageLoader.isContextValid(context)) {
             return;
         }
-        com.bumptech.glide.b.t(context)
-                .j(url)
-                .v0(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .into(imageView);
     }
 
     private static GlideImageEngine instance;

@@ -112,7 +112,7 @@ public class QiniuUploader {
             // 文件后缀
             String ext = fileName.substring(fileName.lastIndexOf(".") + 1).toLowerCase();
             // 时间戳(毫秒)+文件后缀
-            key = String.format("upload/%s/%s", DateUtils.formatNow(""), (System.currentTimeMillis()) + "." + ext);
+            key = String.format("upload/%s/%s", DateUtils.formatNow("yyyyMMdd"), (System.currentTimeMillis()) + "." + ext);
         }
 
         uploadManager.put(file, key, PrefUtils.getQNToken(), upCompletionHandler, uploadOptions);

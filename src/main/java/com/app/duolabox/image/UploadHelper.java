@@ -4,4 +4,8 @@ public final class UploadHelper {
     public static void setListener(UploadListener listener) {
 
     }
+
+    public static void release(UploadListener listener) {
+
+    }
 }

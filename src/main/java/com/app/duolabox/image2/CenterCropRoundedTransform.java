@@ -8,14 +8,14 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import com.bumptech.glide.load.engine.x.e_2;
-import com.bumptech.glide.load.resource.bitmap.i;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
  * Glide's center-crop step runs first through the parent transform; this class then rounds the
  * corners of the cropped bitmap.
  */
-public class CenterCropRoundedTransform extends i {
+public class CenterCropRoundedTransform extends CenterCrop {
 
     private float radius = 0f;
 
@@ -25,11 +25,11 @@ public class CenterCropRoundedTransform extends i {
         this.radius = radius * Resources.getSystem().getDisplayMetrics().density;
     }
 
-    private Bitmap roundBitmap(e_2 pool, Bitmap source) {
+    private Bitmap roundBitmap(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
         // A pooled bitmap is reused when available; when the pool returns null, a new one is
         // allocated instead.
-        Bitmap result = pool.c(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         }
@@ -45,10 +45,10 @@ public class CenterCropRoundedTransform extends i {
     }
 
     @Override
-    protected Bitmap c(e_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         // The bitmap is cropped to outWidth by outHeight before rounding, so the corners fall on
         // the final visible edges.
-        Bitmap bitmap = super.c(pool, toTransform, outWidth, outHeight);
+        Bitmap bitmap = super.transform(pool, toTransform, outWidth, outHeight);
         return roundBitmap(pool, bitmap);
     }
 

@@ -10,15 +10,15 @@ import android.graphics.Shader;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.load.engine.x.e_2;
-import com.bumptech.glide.load.resource.bitmap.f_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
 /**
  * The rounding is applied to the source at its own size, with no scaling to outWidth or outHeight.
  */
-public class RoundedTransform extends f_2 {
+public class RoundedTransform extends BitmapTransformation {
 
     private float radius = 0f;
 
@@ -26,10 +26,10 @@ public class RoundedTransform extends f_2 {
         this.radius = radius * Resources.getSystem().getDisplayMetrics().density;
     }
 
-    private Bitmap roundBitmap(e_2 pool, Bitmap source) {
+    private Bitmap roundBitmap(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
         // Unlike the center-crop version, there is no fallback if the pool returns null.
-        Bitmap result = pool.c(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
         Paint paint = new Paint();
         paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
@@ -40,7 +40,7 @@ public class RoundedTransform extends f_2 {
     }
 
     @Override
-    protected Bitmap c(@NonNull e_2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         return roundBitmap(pool, toTransform);
     }
 
@@ -48,7 +48,7 @@ public class RoundedTransform extends f_2 {
      * The cache key digest adds nothing, so the radius has no effect on the cache key.
      */
     @Override
-    public void a(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
     }
 
 }

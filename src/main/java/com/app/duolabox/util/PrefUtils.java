@@ -38,7 +38,7 @@ public class PrefUtils<T> {
     public static void clearSession() {
         setAccessToken("");
         setRefreshToken("");
-        AppDataBase.getInstance().userInfoDao().deleteAll();
+        AppDataBase.getInstance().userInfoDao().deleteUserInfo();
     }
     public static void putInt2(String key, int value){prefs.edit().putInt(key, value).apply();}
     public static void putLong2(String key, long value){prefs.edit().putLong(key, value).apply();}

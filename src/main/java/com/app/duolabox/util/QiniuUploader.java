@@ -40,11 +40,9 @@ public class QiniuUploader {
 
                     @Override
                     public void onUploadFailure(String key, ResponseInfo info, JSONObject jsonObject) {
-                        // info and jsonObject are dereferenced here, so a null value throws before
-                        // the callback runs.
-                        Log.d("TAG", "key=" + key + "info=" + info.toString() + "json=" + jsonObject);
+                        Log.d("TAG", "key=" + key + "info=" + info + "json=" + jsonObject);
                         if (null != callback) {
-                            callback.onFailure(jsonObject.toString());
+                            callback.onFailure(jsonObject != null ? jsonObject.toString() : String.valueOf(info));
                         }
                     }
 

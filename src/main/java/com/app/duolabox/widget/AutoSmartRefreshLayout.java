@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import androidx.annotation.NonNull;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.h;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 public class AutoSmartRefreshLayout extends SmartRefreshLayout {
 
@@ -24,23 +24,23 @@ public class AutoSmartRefreshLayout extends SmartRefreshLayout {
     }
 
     private void initListener() {
-        this.D(new h() {
+        this.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (listener != null) {
                     listener.onRefresh(refreshLayout);
                 }
                 //防止长时间不刷新，自动结束刷新
-                refreshLayout.a(5000);//5秒后结束刷新
+                refreshLayout.finishRefresh(5000);//5秒后结束刷新
             }
 
             @Override
-            public void b(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (listener != null) {
                     listener.onLoadMore(refreshLayout);
                 }
                 //防止长时间不刷新，自动结束刷新
-                refreshLayout.b(5000);//5秒后结束刷新
+                refreshLayout.finishLoadMore(5000);//5秒后结束刷新
             }
         });
     }
@@ -50,8 +50,8 @@ public class AutoSmartRefreshLayout extends SmartRefreshLayout {
     }
 
     public interface AutoRefreshLoadMoreListener {
-        void onRefresh(f_2 refreshLayout);
+        void onRefresh(RefreshLayout refreshLayout);
 
-        void onLoadMore(f_2 refreshLayout);
+        void onLoadMore(RefreshLayout refreshLayout);
     }
 }

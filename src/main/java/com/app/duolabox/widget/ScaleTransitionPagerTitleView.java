@@ -16,8 +16,8 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
     }
 
     @Override
-    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
-        super.b(index, totalCount, enterPercent, leftToRight);
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        super.onEnter(index, totalCount, enterPercent, leftToRight);
         // Scale grows from mMinScale to 1 as enterPercent goes from 0 to 1. Example: minScale 0.8
         // at 0.5 gives 0.9.
         setScaleX(mMinScale + (1.0f - mMinScale) * enterPercent);
@@ -27,8 +27,8 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
     }
 
     @Override
-    public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {
-        super.d(index, totalCount, leavePercent, leftToRight);
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        super.onLeave(index, totalCount, leavePercent, leftToRight);
         // Scale falls from 1 to mMinScale as leavePercent goes from 0 to 1. Example: minScale 0.8
         // at 0.5 gives 0.9.
         setScaleX((mMinScale - 1.0f) * leavePercent + 1.0f);

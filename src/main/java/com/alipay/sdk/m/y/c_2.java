@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Reports through two RPC proxies, built from one factory and one gateway at construction time.
  */
-public class c_2 implements a {
+public class c_2 implements com.alipay.sdk.m.d0.a {
    public static c_2 d = null;
    public static DataReportResult e = null;
    public w a_4 = null;
@@ -58,19 +58,19 @@ public class c_2 implements a {
    }
 
    @Override
-   public DataReportResult a(DataReportRequest request) throws InterruptedException {
+   public DataReportResult a(DataReportRequest request) {
       if (request == null) {
          return null;
       } else {
          if (this.c != null) {
             // Clears any earlier result so the loop below waits for this request's result.
             e = null;
-            (new Thread(new b(this, request))).start();
+            (new Thread(() -> { try { a(a(this).reportData(request)); } catch (Throwable t) { a(new DataReportResult()).success = false; a().resultCode = "static data rpc upload error, " + com.alipay.sdk.m.z.a.a(t); } })).start();
             int remainingMs = 300000;
 
             // wait for the worker thread to publish a result
             while(e == null && remainingMs >= 0) {
-               Thread.sleep(50L);
+               try { Thread.sleep(50L); } catch (InterruptedException ex) { throw new RuntimeException(ex); }
                remainingMs -= 50;
             }
          }
@@ -80,9 +80,9 @@ public class c_2 implements a {
    }
 
    @Override
-   public boolean logCollect(String message) throws JSONException {
+   public boolean logCollect(String message) {
       // Blank or empty messages are rejected before any RPC call is made.
-      boolean empty = com.alipay.sdk.m.u.a.a(message);
+      boolean empty = com.alipay.sdk.m.z.a.a(message);
       boolean success = false;
       if (empty) {
          return false;
@@ -93,14 +93,14 @@ public class c_2 implements a {
 
             try {
                // Any RPC failure is swallowed, which leaves response null and the result false.
-               response = service.logCollect(com.alipay.sdk.m.u.a.f(message));
+               response = service.logCollect(com.alipay.sdk.m.z.a.f(message));
             } catch (Throwable ignored) {
             }
 
-            if (!com.alipay.sdk.m.u.a.a(response)) {
+            if (!com.alipay.sdk.m.z.a.a(response)) {
                // The cast assumes "success" holds a JSON boolean; any other type throws
                // ClassCastException.
-               success = (Boolean)(new JSONObject(response)).get("success");
+               try { success = (Boolean)(new JSONObject(response)).get("success"); } catch (JSONException ex) { throw new RuntimeException(ex); }
             }
          }
 

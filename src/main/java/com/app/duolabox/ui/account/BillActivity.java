@@ -31,10 +31,10 @@ import com.app.duolabox.widget.CustomTitleLayout;
 import com.classic.common.MultipleStatusView;
 import com.contrarywind.view.WheelView;
 import com.flyco.tablayout.CommonTabLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import d.a.a.g.a;
-import d.a.a.k.b;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -69,7 +69,7 @@ public class BillActivity extends BaseActivity<BillPresenter> implements BillVie
 
     private int year, month, day;
     private int type;
-    private b timePicker;
+    private TimePickerView timePicker;
     private long selectedTime;
 
     private String[] tabTitles = new String[]{"全部", "消耗", "收入"};
@@ -107,24 +107,24 @@ public class BillActivity extends BaseActivity<BillPresenter> implements BillVie
         presenter.subscribeEvents();
         applyTypeTheme();
 
-        final ArrayList<com.flyco.tablayout.d.a> list = new ArrayList<>();
+        final ArrayList<com.flyco.tablayout.listener.CustomTabEntity> list = new ArrayList<>();
         for (int i = 0; i < tabTitles.length; i++) {
             // Copied to a final local so each anonymous entry captures its own title, not the loop
             // variable.
             final String title = tabTitles[i];
-            list.add(new com.flyco.tablayout.d.a() {
+            list.add(new com.flyco.tablayout.listener.CustomTabEntity() {
                 @Override
-                public String b() {
+                public String getTabTitle() {
                     return title;
                 }
 
                 @Override
-                public int a() {
+                public int getTabSelectedIcon() {
                     return 0;
                 }
 
                 @Override
-                public int c() {
+                public int getTabUnselectedIcon() {
                     return 0;
                 }
             });
@@ -139,9 +139,9 @@ public class BillActivity extends BaseActivity<BillPresenter> implements BillVie
         setSelectedTime(System.currentTimeMillis());
         reloadBills(true, true);
 
-        mLlTab.setOnTabSelectListener(new com.flyco.tablayout.d.b() {
+        mLlTab.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 // position indexes tabTypes directly. A tab count different from tabTypes.length
                 // would go out of bounds.
                 selectedType = tabTypes[position];
@@ -149,20 +149,20 @@ public class BillActivity extends BaseActivity<BillPresenter> implements BillVie
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
         mRefreshLayout.setOnAutoRefreshLoadMoreListener(new AutoSmartRefreshLayout.AutoRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull to refresh reloads the first page but passes false for autoLoadMoreEnable.
                 // Tab and date changes pass true.
                 reloadBills(true, false);
             }
 
             @Override
-            public void onLoadMore(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // refresh=false makes showBills append to the adapter instead of replacing it.
                 reloadBills(false, false);
             }
@@ -222,19 +222,19 @@ public class BillActivity extends BaseActivity<BillPresenter> implements BillVie
             // On refresh, a null or empty list shows the empty view at MATCH_PARENT size (-1, -1)
             // instead of the list.
             if (beanList == null || beanList.size() == 0) {
-                mMultipleStatusView.f(EmptyViewFactory.createEmptyView(context), new ViewGroup.LayoutParams(-1, -1));
+                mMultipleStatusView.showEmpty(EmptyViewFactory.createEmptyView(context), new ViewGroup.LayoutParams(-1, -1));
             } else {
-                mMultipleStatusView.d();
+                mMultipleStatusView.showContent();
                 adapter.setNewInstance(beanList);
-                mRefreshLayout.p();
+                mRefreshLayout.finishRefresh();
             }
         } else {
             // The load-more path appends without the empty check used on refresh.
             adapter.addData(beanList);
-            mRefreshLayout.l();
+            mRefreshLayout.finishLoadMore();
         }
         // Applied after both the refresh and the load-more path.
-        mRefreshLayout.z(autoLoadMoreEnable);
+        mRefreshLayout.setEnableLoadMore(autoLoadMoreEnable);
     }
 
     @SingleClick
@@ -257,29 +257,29 @@ public class BillActivity extends BaseActivity<BillPresenter> implements BillVie
         final Calendar selectedDate = Calendar.getInstance();
         // The picker opens on the last chosen day, not on today.
         selectedDate.setTimeInMillis(selectedTime);
-        a pickerViewBuilder = new a(this, (date, v) -> {//选中事件回调
+        TimePickerBuilder pickerViewBuilder = new TimePickerBuilder(this, (date, v) -> {//选中事件回调
             // year, month and day are updated before the reload so the query uses the picked day.
             setSelectedTime(date.getTime());
             mTvDate.setText(DateUtils.formatDate(date.getTime(), "yyyy-MM-dd"));
             reloadBills(true, true);
-        }).p(new boolean[]{true, true, true, false, false, false}).e("取消")//年月日时分秒 的显示与否
-                .l("确定")
-                .d(getResources().getColor(R.color.colorBill))
-                .k(getResources().getColor(R.color.colorBill))
-                .o("选择时间")
-                .n(getResources().getColor(R.color.colorBill))
-                .c(getResources().getColor(R.color.colorTreasure))
-                .b(false)
-                .f(16)
-                .i(WheelView.DividerType.FILL)
-                .h(getResources().getColor(R.color.colorWhiteLine))
-                .m(getResources().getColor(R.color.colorTreasure))
-                .g(selectedDate);
+        }).setType(new boolean[]{true, true, true, false, false, false}).setCancelText("取消")//年月日时分秒 的显示与否
+                .setSubmitText("确定")
+                .setCancelColor(getResources().getColor(R.color.colorBill))
+                .setSubmitColor(getResources().getColor(R.color.colorBill))
+                .setTitleText("选择时间")
+                .setTitleColor(getResources().getColor(R.color.colorBill))
+                .setBgColor(getResources().getColor(R.color.colorTreasure))
+                .isCyclic(false)
+                .setContentTextSize(16)
+                .setDividerType(WheelView.DividerType.FILL)
+                .setDividerColor(getResources().getColor(R.color.colorWhiteLine))
+                .setTitleBgColor(getResources().getColor(R.color.colorTreasure))
+                .setDate(selectedDate);
 
-        pickerViewBuilder.j(startDate, endDate);//起始终止年月日设定
+        pickerViewBuilder.setRangDate(startDate, endDate);//起始终止年月日设定
 
-        timePicker = pickerViewBuilder.a();
-        timePicker.v(true); //弹出日期时间选择器
+        timePicker = pickerViewBuilder.build();
+        timePicker.show(true); //弹出日期时间选择器
     }
 
     @Override

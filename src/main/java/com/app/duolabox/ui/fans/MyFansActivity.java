@@ -112,15 +112,15 @@ public class MyFansActivity extends BaseActivity<MyFansPresenter> implements MyF
     private void showCodeInputDialog() {
         // Keep the order: layout and convert listener first, then dim amount, gravity, margin and
         // cancel flag, and show last.
-        NiceDialog niceDialog = NiceDialog.Q0();
-        niceDialog.S0(R.layout.live_room_dialog_input_code);
-        niceDialog.R0(new ViewConvertListener() {
+        NiceDialog niceDialog = NiceDialog.init();
+        niceDialog.setLayoutId(R.layout.live_room_dialog_input_code);
+        niceDialog.setConvertListener(new ViewConvertListener() {
             @Override
-            public void a(ViewHolder holder, final BaseNiceDialog niceDialog) {
-                EditText edtCode = holder.b(R.id.edt_code);
-                ((TextView) holder.b(R.id.tv_exit)).setOnClickListener(view ->
+            public void convertView(ViewHolder holder, final BaseNiceDialog niceDialog) {
+                EditText edtCode = holder.getView(R.id.edt_code);
+                ((TextView) holder.getView(R.id.tv_exit)).setOnClickListener(view ->
                         niceDialog.dismiss());
-                ((TextView) holder.b(R.id.tv_ok)).setOnClickListener(view -> {
+                ((TextView) holder.getView(R.id.tv_ok)).setOnClickListener(view -> {
                     // The text is sent as typed, even when empty; the dialog stays open until
                     // onInviterBound closes it.
                     inputCode = edtCode.getText().toString();
@@ -128,60 +128,60 @@ public class MyFansActivity extends BaseActivity<MyFansPresenter> implements MyF
                 });
             }
         });
-        niceDialog.L0(0.3f);
-        niceDialog.M0(Gravity.CENTER);
-        niceDialog.N0(44);
-        niceDialog.O0(false);
-        niceDialog.P0(getSupportFragmentManager());
+        niceDialog.setDimAmount(0.3f);
+        niceDialog.setGravity(Gravity.CENTER);
+        niceDialog.setMargin(44);
+        niceDialog.setOutCancel(false);
+        niceDialog.show(getSupportFragmentManager());
         // Kept so onInviterBound can close it; it is null until this dialog has been shown once.
         inputDialog = niceDialog;
     }
 
     // 邀请人弹窗
     private void showInviterDialog(FansHomeBean.SpreaderBean spreaderBean) {
-        NiceDialog niceDialog = NiceDialog.Q0();
-        niceDialog.S0(R.layout.dialog_fans_inviter);
-        niceDialog.R0(new ViewConvertListener() {
+        NiceDialog niceDialog = NiceDialog.init();
+        niceDialog.setLayoutId(R.layout.dialog_fans_inviter);
+        niceDialog.setConvertListener(new ViewConvertListener() {
             @Override
-            public void a(ViewHolder holder, final BaseNiceDialog niceDialog) {
-                ImageView ivPic = holder.b(R.id.iv_pic);
+            public void convertView(ViewHolder holder, final BaseNiceDialog niceDialog) {
+                ImageView ivPic = holder.getView(R.id.iv_pic);
                 GlideImageEngine.getInstance().loadImage(context, spreaderBean.getAvatar(), ivPic);
-                holder.c(R.id.tv_name, "昵称：" + spreaderBean.getNickName());
-                holder.c(R.id.tv_code, "邀请码：" + spreaderBean.getInviteCode());
-                ((TextView) holder.b(R.id.tv_exit)).setOnClickListener(view ->
+                holder.setText(R.id.tv_name, "昵称：" + spreaderBean.getNickName());
+                holder.setText(R.id.tv_code, "邀请码：" + spreaderBean.getInviteCode());
+                ((TextView) holder.getView(R.id.tv_exit)).setOnClickListener(view ->
                         niceDialog.dismiss());
-                ((TextView) holder.b(R.id.tv_ok)).setOnClickListener(view -> {
+                ((TextView) holder.getView(R.id.tv_ok)).setOnClickListener(view -> {
                     presenter.bindInviter(String.valueOf(spreaderBean.getInviteCode()));
                     niceDialog.dismiss();
                 });
             }
         });
-        niceDialog.L0(0.3f);
-        niceDialog.M0(Gravity.CENTER);
-        niceDialog.N0(44);
-        niceDialog.O0(false);
-        niceDialog.P0(getSupportFragmentManager());
+        niceDialog.setDimAmount(0.3f);
+        niceDialog.setGravity(Gravity.CENTER);
+        niceDialog.setMargin(44);
+        niceDialog.setOutCancel(false);
+        niceDialog.show(getSupportFragmentManager());
     }
 
     // 右上角“我的邀请人”弹框，显示已绑定的邀请人信息
     private void showInviterInfoDialog(FansHomeBean.SpreaderBean spreaderBean) {
-        NiceDialog inviterInfoDialog = NiceDialog.Q0();
-        inviterInfoDialog.S0(R.layout.dialog_inviter_card);
-        inviterInfoDialog.R0(new ViewConvertListener() {
+        NiceDialog inviterInfoDialog = NiceDialog.init();
+        inviterInfoDialog.setLayoutId(R.layout.dialog_inviter_card);
+        inviterInfoDialog.setConvertListener(new ViewConvertListener() {
             @Override
-            public void a(ViewHolder holder, final BaseNiceDialog niceDialog) {
-                ImageView ivPic = holder.b(R.id.iv_pic);
+            public void convertView(ViewHolder holder, final BaseNiceDialog niceDialog) {
+                ImageView ivPic = holder.getView(R.id.iv_pic);
                 GlideImageEngine.getInstance().loadImage(context, spreaderBean.getAvatar(), ivPic);
-                holder.c(R.id.tv_name, "昵称：" + spreaderBean.getNickName());
-                holder.c(R.id.tv_code, "邀请码：" + spreaderBean.getInviteCode());
-                ((ImageView) holder.b(R.id.iv_close)).setOnClickListener(view -> niceDialog.dismiss());
+                holder.setText(R.id.tv_name, "昵称：" + spreaderBean.getNickName());
+                holder.setText(R.id.tv_code, "邀请码：" + spreaderBean.getInviteCode());
+                ((ImageView) holder.getView(R.id.iv_close)).setOnClickListener(view -> niceDialog.dismiss());
             }
         });
-        inviterInfoDialog.L0(0.3f);
-        inviterInfoDialog.M0(Gravity.CENTER);
-        inviterInfoDialog.N0(44);
-        inviterInfoDialog.O0(false);
-        inviterInfoDialog.P0(getSupportFragmentManager());
+        inviterInfoDialog.setDimAmount(0.3f);
+        inviterInfoDialog.setGravity(Gravity.CENTER);
+        inviterInfoDialog.setMargin(44);
+        inviterInfoDialog.setOutCancel(false);
+        inviterInfoDialog.show(getSupportFragmentManager());
     }
 
     @Override

@@ -174,13 +174,13 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
                 tvImageCount.setText(String.format("%d/%d", 1, bannerList.size()));
 
 
-                view.y(new GoodsDetailBannerAdapter());
-                view.B(getLifecycle());
-                view.A(5000);
-                view.D(1500);
-                view.C(new BannerViewPager.b() {
+                view.setAdapter(new GoodsDetailBannerAdapter());
+                view.setLifecycleRegistry(getLifecycle());
+                view.setInterval(5000);
+                view.setScrollDuration(1500);
+                view.setOnPageClickListener(new BannerViewPager.OnPageClickListener() {
                     @Override
-                    public void a(View view, int position) {
+                    public void onPageClick(View view, int position) {
                         List<String> imageUrls = new ArrayList<>();
                         for (GoodsBannerBean bean : bannerList) {
                             imageUrls.add(bean.getImageUrl());
@@ -190,8 +190,8 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
                         ImageGalleryActivity.start(GoodsDetailActivity.this.context, imageUrls.toArray(new String[imageUrls.size()]), position, false);
                     }
                 });
-                view.z(8);
-                view.w(new ViewPager2.OnPageChangeCallback() {
+                view.setIndicatorVisibility(8);
+                view.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
 
                     @Override
                     public void onPageSelected(int position) {
@@ -205,7 +205,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
 
 
                 });
-                view.d(bannerList);
+                view.create(bannerList);
             }
         };
         delegateAdapters.add(bannerAdapter);

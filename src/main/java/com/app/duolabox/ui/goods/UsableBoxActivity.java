@@ -21,7 +21,7 @@ import com.app.duolabox.ui.goods.presenter.UsableBoxPresenter;
 import com.app.duolabox.ui.goods.view.UsableBoxView;
 import com.app.duolabox.widget.AutoSmartRefreshLayout;
 import com.classic.common.MultipleStatusView;
-import com.scwang.smart.refresh.layout.a.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -57,17 +57,17 @@ public class UsableBoxActivity extends BaseActivity<UsableBoxPresenter> implemen
                 ActivityNavigator.openWeb(context, AppUrls.webBaseUrl() + "openBlind?blindboxId=" + id, "盲盒");
             }
         });
-        mRefreshLayout.z(false);
+        mRefreshLayout.setEnableLoadMore(false);
         mRefreshLayout.setOnAutoRefreshLoadMoreListener(new AutoSmartRefreshLayout.AutoRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh reloads the whole list. Load-more does nothing, so all boxes
                 // arrive in one request.
                 presenter.loadUsableBoxes();
             }
 
             @Override
-            public void onLoadMore(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
 
             }
         });
@@ -75,15 +75,15 @@ public class UsableBoxActivity extends BaseActivity<UsableBoxPresenter> implemen
 
     @Override
     public void showUsableBoxes(List<UserUsableBoxListBean> boxList) {
-        mRefreshLayout.p();
+        mRefreshLayout.finishRefresh();
         // A null or empty list shows the empty view and leaves the adapter's previous items in
         // place.
         if (CollectionUtils.isEmpty(boxList)) {
-            mMultipleStatusView.f(EmptyViewFactory.createEmptyView(context), new ViewGroup.LayoutParams(-1, -1));
+            mMultipleStatusView.showEmpty(EmptyViewFactory.createEmptyView(context), new ViewGroup.LayoutParams(-1, -1));
         } else {
-            mMultipleStatusView.d();
+            mMultipleStatusView.showContent();
             adapter.setList(boxList);
-            mRefreshLayout.p();
+            mRefreshLayout.finishRefresh();
         }
     }
 

@@ -40,7 +40,7 @@ public class MyKfActivity extends BaseActivity<KfPresenter> implements BaseView 
         //发送用户信息
         sendUserInfo();
         // sendUserInfo runs first, so its data is set before this call.
-        helper.j("YOUR_ACCESS_ID", "98878", "123232");
+        helper.initSdkChat("YOUR_ACCESS_ID", "98878", "123232");
 
     }
     /**
@@ -52,7 +52,7 @@ public class MyKfActivity extends BaseActivity<KfPresenter> implements BaseView 
           JSONObject customInfo = new JSONObject();
           customInfo.put("test01", "test01");
         JSONObject appendUserInfo = new JSONObject();
-        helper.k("",customInfo,true,appendUserInfo);
+        helper.setUserInfo("",customInfo,true,appendUserInfo);
     } catch (JSONException e) {
          e.printStackTrace();
     }

@@ -18,8 +18,8 @@ import com.app.duolabox.ui.message.adapter.MessageAdapter;
 import com.app.duolabox.ui.message.presenter.MessagePresenter;
 import com.classic.common.MultipleStatusView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.h;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -58,20 +58,20 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
         // items are not cleared.
         if (isRefresh) {
             if (messageList == null||messageList.size()==0)  {
-                mMultipleStatusView.f(EmptyViewFactory.createPlaceholderView(context, "\u6682\u65e0\u6d88\u606f", R.mipmap.du_pic_negative), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                refreshLayout.p();
+                mMultipleStatusView.showEmpty(EmptyViewFactory.createPlaceholderView(context, "\u6682\u65e0\u6d88\u606f", R.mipmap.du_pic_negative), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                refreshLayout.finishRefresh();
             } else {
-                mMultipleStatusView.d();
+                mMultipleStatusView.showContent();
                 adapter.setNewInstance(messageList);
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
             }
         } else {
             // A later page is appended to the current items.
             adapter.addData(messageList);
-            refreshLayout.l();
+            refreshLayout.finishLoadMore();
         }
         // Load-more is reset after every result, on both the refresh and the append path.
-        refreshLayout.z(enableLoadMore);
+        refreshLayout.setEnableLoadMore(enableLoadMore);
     }
 
     @Override
@@ -87,14 +87,14 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
         });
 
         // The first callback reloads from the start and the second appends.
-        refreshLayout.D(new h() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 requestMessages(true);
             }
 
             @Override
-            public void b(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 requestMessages(false);
             }
         });

@@ -23,7 +23,7 @@ import com.app.duolabox.ui.order.adapter.OrderInfoAdapter;
 import com.app.duolabox.util.DateUtils;
 import com.app.duolabox.util.DensityUtils;
 import com.app.duolabox.util.NumberUtils;
-import com.app.duolabox.util.image2.ImageLoader;
+import com.app.duolabox.util.image.ImageLoader;
 import com.app.duolabox.widget.ItemDecoration.LinearItemDecoration;
 import com.bumptech.glide.Glide;
 

@@ -22,7 +22,7 @@ import com.app.duolabox.util.EmptyViewFactory;
 import com.app.duolabox.widget.AutoSmartRefreshLayout;
 import com.app.duolabox.widget.ItemDecoration.LinearItemDecoration;
 import com.classic.common.MultipleStatusView;
-import com.scwang.smart.refresh.layout.a.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public class OrderReturnListActivity extends BaseActivity<RefundListPresenter> i
     @Override
     public void initData(Bundle bundle) {
         adapter = new OrderReturnListAdapter();
-        mRefreshLayout.z(false);
+        mRefreshLayout.setEnableLoadMore(false);
         mRvList.setLayoutManager(new LinearLayoutManager(context));
         mRvList.addItemDecoration(new LinearItemDecoration(DensityUtils.dp2px(12.0F), true, 1));
         mRvList.setAdapter(adapter);
@@ -105,12 +105,12 @@ public class OrderReturnListActivity extends BaseActivity<RefundListPresenter> i
         // paged.
         mRefreshLayout.setOnAutoRefreshLoadMoreListener(new AutoSmartRefreshLayout.AutoRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadData();
             }
 
             @Override
-            public void onLoadMore(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // 不加载更多
             }
         });
@@ -129,13 +129,13 @@ public class OrderReturnListActivity extends BaseActivity<RefundListPresenter> i
         // Null and empty are treated alike. The empty view is shown and the adapter keeps whatever
         // items it held before.
         if (refundInfoList == null || refundInfoList.size() == 0) {
-            mMultipleStatusView.f(EmptyViewFactory.createEmptyView(context), new ViewGroup.LayoutParams(
+            mMultipleStatusView.showEmpty(EmptyViewFactory.createEmptyView(context), new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else {
             // Replaces the list wholesale because every load fetches all records.
             adapter.setNewInstance(refundInfoList);
-            mMultipleStatusView.d();
+            mMultipleStatusView.showContent();
         }
-        mRefreshLayout.p();
+        mRefreshLayout.finishRefresh();
     }
 }

@@ -54,7 +54,7 @@ import com.unionpay.UPPayAssistEx;
 import app.sps.pay.PayCallback;
 import app.sps.pay.SpsPayLauncher;
 
-import io.reactivex.rxjava3.core.p;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
@@ -366,7 +366,7 @@ public class CashierActivity extends BaseActivity<PayPresenter> implements PayVi
      * 开始支付倒计时
      */
     private void startCountDown() {
-        countDownDisposable = p.intervalRange(0, (countDownMillis / 1000) + 1, 0, 1, TimeUnit.SECONDS).subscribe(tick -> {
+        countDownDisposable = Observable.intervalRange(0, (countDownMillis / 1000) + 1, 0, 1, TimeUnit.SECONDS).subscribe(tick -> {
             if (!isFinishing()) {
                 runOnUiThread(() -> {
                     mTvPayCountDown.setText(DateUtils.formatDuration(countDownMillis - (tick * 1000)));

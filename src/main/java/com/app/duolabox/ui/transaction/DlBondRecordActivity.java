@@ -27,9 +27,10 @@ import com.classic.common.MultipleStatusView;
 import com.contrarywind.view.WheelView;
 import com.flyco.tablayout.CommonTabLayout;
 
-import com.scwang.smart.refresh.layout.a.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import d.a.a.k.b;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -63,7 +64,7 @@ public class DlBondRecordActivity extends BaseActivity<TicketRecordPresenter> im
     private int year;
     private int month;
     private int day;
-    private b datePicker;
+    private TimePickerView datePicker;
     /**
      * Starts equal to the tab 0 value, so the first load and a later tap on the first tab send the
      * same filter.
@@ -98,19 +99,19 @@ public class DlBondRecordActivity extends BaseActivity<TicketRecordPresenter> im
             // An empty first page shows the empty view and leaves the adapter's old rows in place;
             // a load-more always appends.
             if (ticketRecordListBeanList == null || ticketRecordListBeanList.size() == 0) {
-                mMultipleStatusView.f(EmptyViewFactory.createEmptyView(context), new ViewGroup.LayoutParams(
+                mMultipleStatusView.showEmpty(EmptyViewFactory.createEmptyView(context), new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT));
             } else {
-                mMultipleStatusView.d();
+                mMultipleStatusView.showContent();
                 transactionAdapter.setNewInstance(ticketRecordListBeanList);
-                mRefreshLayout.p();
+                mRefreshLayout.finishRefresh();
             }
         } else {
             transactionAdapter.addData(ticketRecordListBeanList);
-            mRefreshLayout.l();
+            mRefreshLayout.finishLoadMore();
         }
-        mRefreshLayout.z(isHasNextPage);
+        mRefreshLayout.setEnableLoadMore(isHasNextPage);
     }
 
     @Override
@@ -118,22 +119,22 @@ public class DlBondRecordActivity extends BaseActivity<TicketRecordPresenter> im
         // The label is set to today here, apart from setSelectedDate below; both use the current
         // time.
         mTvDate.setText(DateUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd"));
-        ArrayList<com.flyco.tablayout.d.a> mTabEntities = new ArrayList<>();
+        ArrayList<com.flyco.tablayout.listener.CustomTabEntity> mTabEntities = new ArrayList<>();
         for (String tabTitle : tabTitles) {
             // Each tab entity carries only its title, and the two int getters return 0.
-            mTabEntities.add(new com.flyco.tablayout.d.a() {
+            mTabEntities.add(new com.flyco.tablayout.listener.CustomTabEntity() {
                 @Override
-                public String b() {
+                public String getTabTitle() {
                     return tabTitle;
                 }
 
                 @Override
-                public int a() {
+                public int getTabSelectedIcon() {
                     return 0;
                 }
 
                 @Override
-                public int c() {
+                public int getTabUnselectedIcon() {
                     return 0;
                 }
             });
@@ -146,9 +147,9 @@ public class DlBondRecordActivity extends BaseActivity<TicketRecordPresenter> im
         // be sent as their default of 0.
         setSelectedDate(System.currentTimeMillis());
         loadRecords(true, true);
-        mLlTab.setOnTabSelectListener(new com.flyco.tablayout.d.b() {
+        mLlTab.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void b(int i) {
+            public void onTabSelect(int i) {
                 // An index outside 0 to 3 keeps the previous filter but still reloads.
                 switch (i) {
                     case 0:
@@ -171,18 +172,18 @@ public class DlBondRecordActivity extends BaseActivity<TicketRecordPresenter> im
             }
 
             @Override
-            public void a(int i) {
+            public void onTabReselect(int i) {
 
             }
         });
         mRefreshLayout.setOnAutoRefreshLoadMoreListener(new AutoSmartRefreshLayout.AutoRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadRecords(true, false);
             }
 
             @Override
-            public void onLoadMore(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadRecords(false, false);
             }
         });
@@ -215,30 +216,30 @@ public class DlBondRecordActivity extends BaseActivity<TicketRecordPresenter> im
         Calendar curCalendar = Calendar.getInstance();
         // The picker opens on the last selected day, not on today.
         curCalendar.setTimeInMillis(selectedTime);
-        d.a.a.g.a pvTimeBuilder = new d.a.a.g.a(this, (date, v) -> {//选中事件回调
+        TimePickerBuilder pvTimeBuilder = new TimePickerBuilder(this, (date, v) -> {//选中事件回调
             // Stores the new fields before reloading, so the request uses the chosen day; the
             // label follows the same value.
             setSelectedDate(date.getTime());
             mTvDate.setText(DateUtils.formatDate(date.getTime(), "yyyy-MM-dd"));
             loadRecords(true, true);
         });
-        pvTimeBuilder.p(new boolean[]{ true, true, true, false, false, false });
-        pvTimeBuilder.e("取消");
-        pvTimeBuilder.l("确定");
-        pvTimeBuilder.d(getResources().getColor(R.color.pickerview_custom_color));
-        pvTimeBuilder.k(getResources().getColor(R.color.pickerview_custom_color));
-        pvTimeBuilder.o("选择时间");
-        pvTimeBuilder.n(getResources().getColor(R.color.pickerview_custom_color));
-        pvTimeBuilder.c(getResources().getColor(2131034427));
-        pvTimeBuilder.b(false);
-        pvTimeBuilder.f(16);
-        pvTimeBuilder.i(WheelView.DividerType.FILL);
-        pvTimeBuilder.h(getResources().getColor(R.color.line_color_eee));
-        pvTimeBuilder.m(getResources().getColor(2131034427));
-        pvTimeBuilder.g(curCalendar);
-        pvTimeBuilder.j(minCalendar, maxCalendar);
-        b pvTime = pvTimeBuilder.a();
+        pvTimeBuilder.setType(new boolean[]{ true, true, true, false, false, false });
+        pvTimeBuilder.setCancelText("取消");
+        pvTimeBuilder.setSubmitText("确定");
+        pvTimeBuilder.setCancelColor(getResources().getColor(R.color.pickerview_custom_color));
+        pvTimeBuilder.setSubmitColor(getResources().getColor(R.color.pickerview_custom_color));
+        pvTimeBuilder.setTitleText("选择时间");
+        pvTimeBuilder.setTitleColor(getResources().getColor(R.color.pickerview_custom_color));
+        pvTimeBuilder.setBgColor(getResources().getColor(2131034427));
+        pvTimeBuilder.isCyclic(false);
+        pvTimeBuilder.setContentTextSize(16);
+        pvTimeBuilder.setDividerType(WheelView.DividerType.FILL);
+        pvTimeBuilder.setDividerColor(getResources().getColor(R.color.line_color_eee));
+        pvTimeBuilder.setTitleBgColor(getResources().getColor(2131034427));
+        pvTimeBuilder.setDate(curCalendar);
+        pvTimeBuilder.setRangDate(minCalendar, maxCalendar);
+        TimePickerView pvTime = pvTimeBuilder.build();
         datePicker = pvTime;
-        pvTime.v(true);
+        pvTime.show(true);
     }
 }

@@ -130,19 +130,19 @@ public class ExchangeRecordActivity extends BaseActivity<DlRecordPresenter> impl
     public void showDlRecords(boolean refresh, boolean hasData, List<DlRecordListBean> data) {
         if (refresh) {
             if (data == null || data.size() == 0) {
-                mMultipleStatusView.f(
+                mMultipleStatusView.showEmpty(
                         EmptyViewFactory.createEmptyView(context)
                         , new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             } else {
-                mMultipleStatusView.d();
+                mMultipleStatusView.showContent();
                 recordAdapter.setNewInstance(data);
-                mRefreshLayout.p();
+                mRefreshLayout.finishRefresh();
             }
         } else {
             recordAdapter.addData(data);
-            mRefreshLayout.l();
+            mRefreshLayout.finishLoadMore();
         }
-        mRefreshLayout.z(hasData);
+        mRefreshLayout.setEnableLoadMore(hasData);
     }
 
     /**

@@ -34,7 +34,7 @@ import com.app.duolabox.util.StringUtils;
 import com.app.duolabox.widget.CustomTitleLayout;
 import com.google.gson.Gson;
 import com.just.agentweb.AgentWeb;
-import com.just.agentweb.v0;
+import com.just.agentweb.WebChromeClient;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -57,7 +57,7 @@ public class WebActivity extends BaseActivity<BuyPresenter> implements BuyInfoVi
 
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
     private void initWebSettings() {
-        WebSettings webSettings = agentWeb.o().a().getSettings();
+        WebSettings webSettings = agentWeb.getWebCreator().getWebView().getSettings();
         webSettings.setJavaScriptEnabled(true);   //打开javascript
         webSettings.setSupportZoom(true);    //按比例缩放显示
         webSettings.setUseWideViewPort(true);    //将图片调整到适合webview的大小
@@ -66,7 +66,7 @@ public class WebActivity extends BaseActivity<BuyPresenter> implements BuyInfoVi
         webSettings.setAppCacheEnabled(true);  //启用或禁用缓存
         //增加h5页面打开新窗口
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-        agentWeb.o().a().addJavascriptInterface(this, "android");
+        agentWeb.getWebCreator().getWebView().addJavascriptInterface(this, "android");
     }
 
     @Override
@@ -78,12 +78,12 @@ public class WebActivity extends BaseActivity<BuyPresenter> implements BuyInfoVi
         }
         Log.d("TAG", "url=" + url);
 
-        AgentWeb.c_2 ct = AgentWeb.t(this)
-                .J(mFlWeb, new ViewGroup.LayoutParams(-1, -1))
-                .b(getResources().getColor(R.color.baseColor));
+        AgentWeb.CommonBuilder ct = AgentWeb.with(this)
+                .setAgentWebParent(mFlWeb, new ViewGroup.LayoutParams(-1, -1))
+                .useDefaultIndicator(getResources().getColor(R.color.baseColor));
 
 
-        ct.b(new v0() {
+        ct.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String str) {
                 if (StringUtils.isEmptyString(title)) {
@@ -92,7 +92,7 @@ public class WebActivity extends BaseActivity<BuyPresenter> implements BuyInfoVi
             }
         });
 
-        agentWeb = ct.a().a(url);
+        agentWeb = ct.createAgentWeb().go(url);
 
         initWebSettings();
 
@@ -108,7 +108,7 @@ public class WebActivity extends BaseActivity<BuyPresenter> implements BuyInfoVi
                     if (agentWeb == null) return;
                     if (!url.contains("openBlind")) {
 
-                        agentWeb.n().a();
+                        agentWeb.getUrlLoader().reload();
                     }
                     break;
             }
@@ -227,7 +227,7 @@ public class WebActivity extends BaseActivity<BuyPresenter> implements BuyInfoVi
         String uuid = PrefUtils.getUuid();
         Log.e("web_method", "getClientInfo===========" + uuid);
         runOnUiThread(() -> {
-            agentWeb.o().a().evaluateJavascript("toWebClientInfo('" + uuid + "')", value -> {
+            agentWeb.getWebCreator().getWebView().evaluateJavascript("toWebClientInfo('" + uuid + "')", value -> {
 
             });
         });
@@ -240,7 +240,7 @@ public class WebActivity extends BaseActivity<BuyPresenter> implements BuyInfoVi
         String token = PrefUtils.getAccessToken();
         Log.e("web_method", "getToken===========");
         runOnUiThread(() -> {
-            agentWeb.o().a().evaluateJavascript("toWebToken('" + token + "')", value -> {
+            agentWeb.getWebCreator().getWebView().evaluateJavascript("toWebToken('" + token + "')", value -> {
 
             });
         });
@@ -277,7 +277,7 @@ public class WebActivity extends BaseActivity<BuyPresenter> implements BuyInfoVi
 
     @Override
     public void onBackPressed() {
-        if (!agentWeb.c()) {
+        if (!agentWeb.back()) {
             super.onBackPressed(); //如果不进行处理,注释则可以
         }
     }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.m7.imkfsdk.chat.holder.BaseHolder;
 import com.m7.imkfsdk.chat.holder.UnknownHolder;
-import com.m7.imkfsdk.h;
+import com.m7.imkfsdk.R;
 import com.moor.imkf.model.entity.FromToMessage;
 
 /**
@@ -24,7 +24,7 @@ public class UnknownRxChatRow extends BaseChatRow {
         // A recycled convertView is returned unchanged and keeps its holder tag, so only a fresh
         // inflate creates and attaches a holder.
         if (convertView == null) {
-            convertView = inflater.inflate(h.ykfsdk_kf_chat_row_unknown, null);
+            convertView = inflater.inflate(R.layout.ykfsdk_kf_chat_row_unknown, null);
             // The true flag is passed when building the holder for this left-side (received) row.
             BaseHolder holder = new UnknownHolder(mRowType).initBaseHolder(convertView,true);
             convertView.setTag(holder);

@@ -73,10 +73,10 @@ public class ExchangeZoneFragment extends BaseFragment<GoodsBannerPresenter> imp
         GoodsListFragment optionalFragment = GoodsListFragment.newInstanceOfTypeAndPage(5, 1);
         // Each child calls back when its refresh data arrives so the outer refresh indicator is
         // finished by this same p() call.
-        optionalFragment.setCompleteCallback(() -> mRefreshLayout.p());
+        optionalFragment.setCompleteCallback(() -> mRefreshLayout.finishRefresh());
         fragmentList.add(optionalFragment);
         GoodsListFragment goodsListFragment = GoodsListFragment.newInstance(6, "商");
-        goodsListFragment.setCompleteCallback(() -> mRefreshLayout.p());
+        goodsListFragment.setCompleteCallback(() -> mRefreshLayout.finishRefresh());
         fragmentList.add(goodsListFragment);
 
         // Child fragment manager ties the two lists' lifecycle to this fragment rather than the
@@ -111,22 +111,22 @@ public class ExchangeZoneFragment extends BaseFragment<GoodsBannerPresenter> imp
 
     @Override
     public void showBanners(List<GoodsBannerBean> beanList) {
-        // The five calls below configure the pager before d() hands it the data; d() comes last.
+        // The five calls below configure the pager before create() hands it the data; create() comes last.
         BannerViewPager bannerViewPager = mBvpBanner;
-        bannerViewPager.y(new GoodsDetailBannerAdapter());
-        bannerViewPager.B(getLifecycle());
-        bannerViewPager.A(5000);
-        bannerViewPager.D(1500);
-        bannerViewPager.C(new BannerViewPager.b() {
+        bannerViewPager.setAdapter(new GoodsDetailBannerAdapter());
+        bannerViewPager.setLifecycleRegistry(getLifecycle());
+        bannerViewPager.setInterval(5000);
+        bannerViewPager.setScrollDuration(1500);
+        bannerViewPager.setOnPageClickListener(new BannerViewPager.OnPageClickListener() {
             @Override
-            public void a(View page, int position) {
+            public void onPageClick(View page, int position) {
                 // Position indexes beanList directly, so the adapter's page order must match the
                 // list order.
                 GoodsBannerBean bean = beanList.get(position);
                 UrlRouter.route(context, bean.getLinkUrl());
             }
         });
-        bannerViewPager.d(beanList);
+        bannerViewPager.create(beanList);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import com.app.duolabox.R;
 import com.app.duolabox.base.core.BaseDelegateAdapter;
 import com.app.duolabox.bean.GoodsBean;
-import com.app.duolabox.util.image2.ImageLoader;
+import com.app.duolabox.util.image.ImageLoader;
 import com.app.duolabox.util.NumberUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -42,7 +42,7 @@ class GoodsGridDelegate extends BaseDelegateAdapter {
         TextView txtPrice = holder.getView(R.id.txt_price);
         TextView txtTreasure = holder.getView(R.id.txt_duola_treasure);
         // Glide is tied to the item view's context rather than the fragment's.
-        ImageLoader.loadCover(Glide.with(holder.itemView.getContext()), imgCover, goodsBean.getCoverUrl());
+        ImageLoader.loadThumbnail(Glide.with(holder.itemView.getContext()), imgCover, goodsBean.getCoverUrl());
         txtName.setText(goodsBean.getName());
         // Both numbers go through NumberUtils.formatNumber; the price gets a yuan sign prefix and
         // the treasure count a suffix.

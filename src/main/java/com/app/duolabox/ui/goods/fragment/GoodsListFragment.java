@@ -78,9 +78,9 @@ public class GoodsListFragment extends BaseFragment<GoodsListPresenter> implemen
         // Types 5 and 6 disable the inner pull-to-refresh because ExchangeZoneFragment's outer
         // layout drives refresh for them.
         if (type == 5 || type == 6) {
-            mRefreshLayout.A(false);
+            mRefreshLayout.setEnableRefresh(false);
         } else {
-            mRefreshLayout.A(true);
+            mRefreshLayout.setEnableRefresh(true);
         }
     }
 
@@ -89,7 +89,7 @@ public class GoodsListFragment extends BaseFragment<GoodsListPresenter> implemen
         // on when hasNextPage is true.
         if (type == 3 || type == 5 || type == 6) {
             mSortLayout.setVisibility(View.GONE);
-            mRefreshLayout.z(false);
+            mRefreshLayout.setEnableLoadMore(false);
         } else {
             mSortLayout.setVisibility(View.VISIBLE);
         }
@@ -208,22 +208,22 @@ public class GoodsListFragment extends BaseFragment<GoodsListPresenter> implemen
             // An empty or null first page shows the empty view; the old adapter data stays
             // underneath.
             if (goodsList == null || goodsList.size() == 0) {
-                mStatusView.f(EmptyViewFactory.createEmptyView(context),
+                mStatusView.showEmpty(EmptyViewFactory.createEmptyView(context),
                         new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             } else {
-                mStatusView.d();
+                mStatusView.showContent();
                 adapter.setNewInstance(goodsList);
             }
-            mRefreshLayout.p();
+            mRefreshLayout.finishRefresh();
             // Only refresh results notify the parent, so appended pages never end the outer
             // refresh.
             if (completeCallback != null) completeCallback.onComplete();
         } else {
             adapter.addData(goodsList);
-            mRefreshLayout.l();
+            mRefreshLayout.finishLoadMore();
         }
         // Load-more stays enabled only while the server reports another page.
-        mRefreshLayout.z(hasNextPage);
+        mRefreshLayout.setEnableLoadMore(hasNextPage);
     }
 
     public interface OnCompleteCallback {

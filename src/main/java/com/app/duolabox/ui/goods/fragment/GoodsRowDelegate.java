@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.app.duolabox.R;
 import com.app.duolabox.base.core.BaseDelegateAdapter;
-import com.app.duolabox.util.image2.ImageLoader;
+import com.app.duolabox.util.image.ImageLoader;
 import com.app.duolabox.ui.goods.adapter.HorizontalGoodsAdapter;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -47,7 +47,7 @@ class GoodsRowDelegate extends BaseDelegateAdapter {
         // The nested list is rebuilt on every bind, replacing the adapter and listeners of a
         // recycled holder.
         RecyclerView rvShoppingMallElegant = holder.getView(R.id.rv_shopping_mall_elegant);
-        ImageLoader.loadIcon(Glide.with(fragment.context), imgIcon, coverUrl);
+        ImageLoader.loadImage(Glide.with(fragment.context), imgIcon, coverUrl);
         txtTitle.setText(title);
         rvShoppingMallElegant.setLayoutManager(new LinearLayoutManager(fragment.context, LinearLayoutManager.HORIZONTAL, false));
         HorizontalGoodsAdapter horizontalGoodsAdapter = new HorizontalGoodsAdapter();

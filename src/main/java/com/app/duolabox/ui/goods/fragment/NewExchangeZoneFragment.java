@@ -16,7 +16,7 @@ import com.app.duolabox.ui.goods.presenter.GoodsListPresenter;
 import com.app.duolabox.ui.goods.view.GoodsListView;
 import com.app.duolabox.widget.AutoSmartRefreshLayout;
 import com.classic.common.MultipleStatusView;
-import com.scwang.smart.refresh.layout.a.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -88,12 +88,12 @@ public class NewExchangeZoneFragment extends BaseFragment<GoodsListPresenter> im
         mRvList.setAdapter(adapter);
         mRefreshLayout.setOnAutoRefreshLoadMoreListener(new AutoSmartRefreshLayout.AutoRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
 
             }
 
             @Override
-            public void onRefresh(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadData(true, false);
 
             }

@@ -86,21 +86,21 @@ public class ShoppingMallChildFragment extends BaseFragment<CategoryDetailPresen
             public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
                 BannerViewPager bannerView = holder.getView(R.id.banner_view);
-                bannerView.y(new GoodsDetailBannerAdapter());
-                bannerView.B(getLifecycle());
-                bannerView.A(5000);
-                bannerView.D(1500);
-                bannerView.C(new BannerViewPager.b() {
+                bannerView.setAdapter(new GoodsDetailBannerAdapter());
+                bannerView.setLifecycleRegistry(getLifecycle());
+                bannerView.setInterval(5000);
+                bannerView.setScrollDuration(1500);
+                bannerView.setOnPageClickListener(new BannerViewPager.OnPageClickListener() {
 
                     @Override
-                    public void a(View clickedView, int position) {
+                    public void onPageClick(View clickedView, int position) {
                         // Reads the list captured when this section was built, not any later
                         // response.
                         GoodsBannerBean banner = banners.get(position);
                         UrlRouter.openUrl(ShoppingMallChildFragment.this.context, banner.getLinkUrl());
                     }
                 });
-                bannerView.d(banners);
+                bannerView.create(banners);
             }
         };
         adapters.add(bannerAdapter);
@@ -187,7 +187,7 @@ public class ShoppingMallChildFragment extends BaseFragment<CategoryDetailPresen
         // Adapters are handed over once, after all sections are built, in the order they were
         // added.
         delegateAdapter.addAdapters(adapters);
-        mRefreshLayout.p();
+        mRefreshLayout.finishRefresh();
     }
 
     @Override

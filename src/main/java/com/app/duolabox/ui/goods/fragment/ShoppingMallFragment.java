@@ -153,8 +153,8 @@ public class ShoppingMallFragment extends BaseFragment<CategoryListPresenter> im
                 // Tab 0 starts selected, so it gets the 20 size that onPageSelected gives the
                 // selected tab. Fake bold is set only here and only on tab 0, because
                 // onPageSelected changes size alone.
-                mStlTabLayout.h(0).setTextSize(20);
-                mStlTabLayout.h(0).getPaint().setFakeBoldText(true);
+                mStlTabLayout.getTitleView(0).setTextSize(20);
+                mStlTabLayout.getTitleView(0).getPaint().setFakeBoldText(true);
             }
         }
     }
@@ -190,9 +190,9 @@ public class ShoppingMallFragment extends BaseFragment<CategoryListPresenter> im
                 // rest.
                 for (int i = 0; i < mStlTabLayout.getTabCount(); i++) {
                     if (i == position) {
-                        mStlTabLayout.h(i).setTextSize(20);
+                        mStlTabLayout.getTitleView(i).setTextSize(20);
                     } else {
-                        mStlTabLayout.h(i).setTextSize(16);
+                        mStlTabLayout.getTitleView(i).setTextSize(16);
                     }
                 }
             }

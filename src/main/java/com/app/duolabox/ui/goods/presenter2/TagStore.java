@@ -3,7 +3,7 @@ package com.app.duolabox.ui.goods.presenter2;
 import com.app.duolabox.database.entity.SearchHistory;
 import com.app.duolabox.history.SearchHistoryRepository;
 
-import io.reactivex.rxjava3.core.p;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public class TagStore {
            model.saveHistories(searchs);
     }
 
-    public p<List<SearchHistory>> loadGoods(int goodsId) {
+    public Observable<List<SearchHistory>> loadGoods(int goodsId) {
          return model.queryHistories(goodsId);
     }
 }

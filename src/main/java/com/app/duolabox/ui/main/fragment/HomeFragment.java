@@ -35,8 +35,8 @@ import com.app.duolabox.util.PrefUtils;
 import com.google.gson.Gson;
 import com.just.agentweb.AgentWeb;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.g;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -61,7 +61,7 @@ public class HomeFragment extends BaseFragment<BuyPresenter> implements BuyView 
     }
 
     private void configureWebSettings() {
-        WebSettings settings = agentWeb.o().a().getSettings();
+        WebSettings settings = agentWeb.getWebCreator().getWebView().getSettings();
         settings.setJavaScriptEnabled(true); // 确保JavaScript启用
         settings.setSupportZoom(true); // 是否可以缩放，默认true
         settings.setUseWideViewPort(true); // 是否使用wide viewport
@@ -70,23 +70,23 @@ public class HomeFragment extends BaseFragment<BuyPresenter> implements BuyView 
         settings.setAppCacheEnabled(true); // 开启应用缓存
         settings.setJavaScriptCanOpenWindowsAutomatically(true); // 允许JavaScript打开窗口
         // 添加JavaScriptInterface，注意确保方法名与JavaScript调用一致
-        agentWeb.o().a().addJavascriptInterface(this, "android");
+        agentWeb.getWebCreator().getWebView().addJavascriptInterface(this, "android");
     }
     @Override
     public void initWidgets() {
-        agentWeb = AgentWeb.u(this)
-                .J(mFlContent, new ViewGroup.LayoutParams(-1, -1))
-                .a()
-                .a()
-                .a(AppUrls.webBaseUrl() + "home");
+        agentWeb = AgentWeb.with(this)
+                .setAgentWebParent(mFlContent, new ViewGroup.LayoutParams(-1, -1))
+                .closeIndicator()
+                .createAgentWeb()
+                .go(AppUrls.webBaseUrl() + "home");
         configureWebSettings();
-        mRefreshLayout.z(false);
-        mRefreshLayout.C(new g() {
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             //下拉刷新
             @Override
-            public void a(@NonNull f_2 refreshLayout) {
-                mRefreshLayout.p();
-                agentWeb.n().a();
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                mRefreshLayout.finishRefresh();
+                agentWeb.getUrlLoader().reload();
             }
         });
     }
@@ -98,26 +98,26 @@ public class HomeFragment extends BaseFragment<BuyPresenter> implements BuyView 
                 case "duoLaBox.logout":
                    if (null==getActivity()){return;}
                     getActivity().runOnUiThread(() -> {
-                        agentWeb.o().a().evaluateJavascript("toWebToken('')", value -> {
+                        agentWeb.getWebCreator().getWebView().evaluateJavascript("toWebToken('')", value -> {
                         });
                     });
-                    agentWeb.n().a();
+                    agentWeb.getUrlLoader().reload();
                     break;
                 case "duoLaBox.login":
                     String token = PrefUtils.getAccessToken();
                     Log.e("web_method", "getToken===========");
                     if (null==getActivity()){return;}
                     getActivity().runOnUiThread(() -> {
-                        agentWeb.o().a().evaluateJavascript("toWebToken('" + token + "')", value -> {
+                        agentWeb.getWebCreator().getWebView().evaluateJavascript("toWebToken('" + token + "')", value -> {
                         });
                     });
-                    agentWeb.n().a();
+                    agentWeb.getUrlLoader().reload();
                     break;
                 case "duoLaBox.refreshHome":
                     if (agentWeb == null) {
                         return;
                     }
-                    agentWeb.n().a();
+                    agentWeb.getUrlLoader().reload();
                     break;
                 default:
                     break;
@@ -169,7 +169,7 @@ public class HomeFragment extends BaseFragment<BuyPresenter> implements BuyView 
         Log.e("web_method", "getClientInfo===========" + uuid);
         if (null==getActivity()){return;}
         getActivity().runOnUiThread(() -> {
-            agentWeb.o().a().evaluateJavascript("toWebClientInfo('" + uuid + "')", value -> {
+            agentWeb.getWebCreator().getWebView().evaluateJavascript("toWebClientInfo('" + uuid + "')", value -> {
             });
         });
     }
@@ -179,7 +179,7 @@ public class HomeFragment extends BaseFragment<BuyPresenter> implements BuyView 
         Log.e("web_method", "getToken===========");
         if (null==getActivity()){return;}
         getActivity().runOnUiThread(() -> {
-            agentWeb.o().a().evaluateJavascript("toWebToken('" + token + "')", value -> {
+            agentWeb.getWebCreator().getWebView().evaluateJavascript("toWebToken('" + token + "')", value -> {
             });
         });
     }

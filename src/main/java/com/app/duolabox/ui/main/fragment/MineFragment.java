@@ -38,7 +38,7 @@ import com.m7.imkfsdk.KfStartHelper;
 import com.m7.imkfsdk.utils.permission.PermissionXUtil;
 import com.moor.imkf.requesturl.RequestUrl;
 import com.scwang.smart.refresh.header.MaterialHeader;
-import com.scwang.smart.refresh.layout.a.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -147,29 +147,29 @@ public class MineFragment extends BaseFragment<BasePresenter> {
             // 显示未登录时的状态
             showLoggedOutState();
         }
-        mRefreshLayout.G(new MaterialHeader(context));
+        mRefreshLayout.setRefreshHeader(new MaterialHeader(context));
         mRefreshLayout.setOnAutoRefreshLoadMoreListener(new AutoSmartRefreshLayout.AutoRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // A refresh only asks for new user info when a token exists. The result comes back
                 // through onEventReceived, which stops the spinner. Without a token the spinner is
                 // stopped here, or it would keep spinning.
                 if (PrefUtils.hasAccessToken()) {
                     AppEvents.refreshUserInfo();
                 } else {
-                    mRefreshLayout.p();
+                    mRefreshLayout.finishRefresh();
                 }
             }
 
             @Override
-            public void onLoadMore(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
 
             }
         });
         // Both icons are loaded through Glide, not set directly, so the same loader handles the
         // drawables.
-        Glide.with(context).d().y0(R.drawable.ic_gien).v0(mIvNotice);
-        Glide.with(context).d().y0(R.drawable.ic_collection).v0(mIvCollection);
+        Glide.with(context).asGif().load(R.drawable.ic_gien).into(mIvNotice);
+        Glide.with(context).asGif().load(R.drawable.ic_collection).into(mIvCollection);
     }
 
     /**
@@ -293,7 +293,7 @@ public class MineFragment extends BaseFragment<BasePresenter> {
             // granted.
             case R.id.ll_service:
                 Log.e("ll_service", "YOUR_ACCESS_ID==" + userInfo.getNickName() + "==" + userInfo.getUserId());
-                PermissionXUtil.checkPermission((FragmentActivity) context, () -> kfStartHelper.j("YOUR_ACCESS_ID", userInfo.getNickName(), String.valueOf(userInfo.getUserId())), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                PermissionXUtil.checkPermission((FragmentActivity) context, () -> kfStartHelper.initSdkChat("YOUR_ACCESS_ID", userInfo.getNickName(), String.valueOf(userInfo.getUserId())), Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 break;
             case R.id.ll_my_collection:
                 ActivityNavigator.openMyCollection(context);
@@ -353,6 +353,6 @@ public class MineFragment extends BaseFragment<BasePresenter> {
         mTvFansCount.setText(String.format("%s", userInfo.getDirectlyFansCount()));
         // Ends the refresh spinner once fresh user data has been drawn. This is the success path
         // of the pull-to-refresh started in onRefresh.
-        mRefreshLayout.p();
+        mRefreshLayout.finishRefresh();
     }
 }

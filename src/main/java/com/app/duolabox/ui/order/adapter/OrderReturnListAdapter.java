@@ -41,7 +41,7 @@ public class OrderReturnListAdapter extends BaseQuickAdapter<RefundInfoBean,
     @Override
     protected void convert(@NonNull OrderReturnListAdapter.ViewHolder holder, RefundInfoBean item) {
         holder.mTvGoodsName.setText(item.getGoodsName());
-        ImageLoader.loadImage(Glide.t(holder.itemView.getContext()), holder.mIvGoodsImage, item.getGoodsCoverUrl());
+        ImageLoader.loadImage(Glide.with(holder.itemView.getContext()), holder.mIvGoodsImage, item.getGoodsCoverUrl());
         holder.mTvStatus.setText(item.getRefundType());
         // Null or empty SKU lists clear the text so a recycled row does not keep the previous
         // item's specifications.

@@ -60,7 +60,7 @@ class PrimaryClickListener implements View.OnClickListener {
         Factory factory = new Factory("OrderReturnListAdapter.java", PrimaryClickListener.class);
         // The signature strings and the last number only label the join point; they do not change
         // which code runs.
-        onClickStaticPart = factory.f("method-execution", factory.e("1", "onClick", "com.app.duolabox.ui.order.adapter.OrderReturnListAdapter$1", "android.view.View", "v", "", "void"), 77);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.app.duolabox.ui.order.adapter.OrderReturnListAdapter$1", "android.view.View", "v", "", "void"), 77);
     }
 
     private static final void onClickBody(PrimaryClickListener clickListener, View v, JoinPoint joinPoint) {

@@ -60,7 +60,7 @@ class SecondaryClickListener implements View.OnClickListener {
         Factory factory = new Factory("OrderReturnListAdapter.java", SecondaryClickListener.class);
         // The signature strings and the last number only label the join point; they do not change
         // which code runs.
-        onClickStaticPart = factory.f("method-execution", factory.e("1", "onClick", "com.app.duolabox.ui.order.adapter.OrderReturnListAdapter$2", "android.view.View", "v", "", "void"), 87);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.app.duolabox.ui.order.adapter.OrderReturnListAdapter$2", "android.view.View", "v", "", "void"), 87);
     }
 
     private static final void onClickBody(SecondaryClickListener clickListener, View v, JoinPoint joinPoint) {

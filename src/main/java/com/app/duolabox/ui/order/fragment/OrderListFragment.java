@@ -28,7 +28,7 @@ import com.app.duolabox.util.StringUtils;
 import com.app.duolabox.widget.AutoSmartRefreshLayout;
 import com.app.duolabox.widget.ItemDecoration.LinearItemDecoration;
 import com.classic.common.MultipleStatusView;
-import com.scwang.smart.refresh.layout.a.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -77,7 +77,7 @@ public class OrderListFragment extends BaseFragment<OrderModel> implements Order
 
     @Override
     public void initWidgets() {
-        mRefreshLayout.z(false);
+        mRefreshLayout.setEnableLoadMore(false);
         if (getArguments() !=null) {
             status = getArguments().getInt("status");
         }
@@ -134,13 +134,13 @@ public class OrderListFragment extends BaseFragment<OrderModel> implements Order
 
         mRefreshLayout.setOnAutoRefreshLoadMoreListener(new AutoSmartRefreshLayout.AutoRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh reloads the whole list.
                 initData();
             }
 
             @Override
-            public void onLoadMore(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
 
             }
         });
@@ -167,12 +167,12 @@ public class OrderListFragment extends BaseFragment<OrderModel> implements Order
         // Null or empty shows the placeholder. The adapter is not updated in that case.
         if (orderBeans == null || orderBeans.size() <=0) {
             // -1 is MATCH_PARENT for both width and height.
-            mMultipleStatusView.f(EmptyViewFactory.createPlaceholderView(context, "暂无订单", R.drawable.default_order_img), new ViewGroup.LayoutParams(-1,-1));
+            mMultipleStatusView.showEmpty(EmptyViewFactory.createPlaceholderView(context, "暂无订单", R.drawable.default_order_img), new ViewGroup.LayoutParams(-1,-1));
         } else {
-            mMultipleStatusView.d();
+            mMultipleStatusView.showContent();
             orderAdapter.setNewInstance(orderBeans);
         }
-        mRefreshLayout.p();
+        mRefreshLayout.finishRefresh();
     }
 
     @Override

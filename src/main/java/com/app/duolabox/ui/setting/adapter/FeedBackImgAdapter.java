@@ -36,7 +36,7 @@ public class FeedBackImgAdapter  extends BaseQuickAdapter<String, BaseViewHolder
             remove.setVisibility(View.GONE);
         } else {
             Log.d("TAG","设置圆角");
-            ImageLoader.loadRoundImage(Glide.with(holder.itemView.getContext()), imageView, str, 8);
+            ImageLoader.loadImageWithRadius(Glide.with(holder.itemView.getContext()), imageView, str, 8);
             remove.setVisibility(View.VISIBLE);
         }
         // The position is read at click time, not bind time, because removals shift items.

@@ -17,7 +17,7 @@ import com.app.duolabox.ui.ticket.view.EnterTicketView;
 import com.app.duolabox.util.EmptyViewFactory;
 import com.app.duolabox.widget.AutoSmartRefreshLayout;
 import com.classic.common.MultipleStatusView;
-import com.scwang.smart.refresh.layout.a.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -69,12 +69,12 @@ public class UserEnterTicketFragment extends BaseFragment<EnterTicketPresenter> 
         // A refresh restarts at page 1; a load-more asks for the presenter's stored next page.
         mRefreshLayout.setOnAutoRefreshLoadMoreListener(new AutoSmartRefreshLayout.AutoRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadTickets(true, false);
             }
 
             @Override
-            public void onLoadMore(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadTickets(false, false);
             }
         });
@@ -97,21 +97,21 @@ public class UserEnterTicketFragment extends BaseFragment<EnterTicketPresenter> 
         // it held before.
         if (isRefresh) {
             if (ticketListBeanList == null || ticketListBeanList.size() == 0) {
-                mMultipleStatusView.f(EmptyViewFactory.createEmptyView(context), new ViewGroup.LayoutParams(
+                mMultipleStatusView.showEmpty(EmptyViewFactory.createEmptyView(context), new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT));
             } else {
-                mMultipleStatusView.d();
+                mMultipleStatusView.showContent();
                 ticketAdapter.setNewInstance(ticketListBeanList);
-                mRefreshLayout.p();
+                mRefreshLayout.finishRefresh();
             }
         } else {
             // A load-more always appends, even an empty page, and never shows the empty view.
             ticketAdapter.addData(ticketListBeanList);
-            mRefreshLayout.l();
+            mRefreshLayout.finishLoadMore();
         }
         // Runs on every path with the server's hasNextPage flag, including the empty-refresh
         // branch.
-        mRefreshLayout.z(isHasNextPage);
+        mRefreshLayout.setEnableLoadMore(isHasNextPage);
     }
 }

@@ -64,8 +64,8 @@ public class TransactionDlFragment extends BaseFragment<TransactionPresenter> im
         if (PrefUtils.hasAccessToken()) {
             presenter.subscribeEvents();
         }
-        mRefreshLayout.z(false);
-        mRefreshLayout.C(layout -> presenter.loadTransactionConfigs());
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setOnRefreshListener(layout -> presenter.loadTransactionConfigs());
     }
 
     @Override
@@ -102,7 +102,7 @@ public class TransactionDlFragment extends BaseFragment<TransactionPresenter> im
 
     @Override
     public void showTransactionConfigs(List<TransactionDlConfigListBean> transactionConfigListBean) {
-        mRefreshLayout.p();
+        mRefreshLayout.finishRefresh();
         if (CollectionUtils.isEmpty(transactionConfigListBean)) {
             return;
         }

@@ -62,8 +62,8 @@ public class TransactionEnterTicketFragment extends BaseFragment<TicketPresenter
         if (PrefUtils.hasAccessToken()) {
             presenter.subscribeEvents();
         }
-        mRefreshLayout.z(false);
-        mRefreshLayout.C(layout -> presenter.loadTicketList());
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setOnRefreshListener(layout -> presenter.loadTicketList());
     }
 
     @Override
@@ -148,7 +148,7 @@ public class TransactionEnterTicketFragment extends BaseFragment<TicketPresenter
 
     @Override
     public void showTicketList(List<TransactionTicketListBean> list) {
-       mRefreshLayout.p();
+       mRefreshLayout.finishRefresh();
         if (CollectionUtils.isEmpty(list)) {
             return;
         }

@@ -1,4 +1,4 @@
-package com.app.duolabox.image2;
+package com.app.duolabox.util.image;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -12,10 +12,12 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import com.app.duolabox.R;
+import com.app.duolabox.image2.CenterCropRoundedTransform;
+import com.app.duolabox.image2.RoundedTransform;
 import com.app.duolabox.widget.CircleImageView;
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.g;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.Locale;
 
@@ -51,21 +53,21 @@ public class ImageLoader {
         return url;
     }
 
-    public static void loadImage(@NonNull g requestManager, @NonNull ImageView view, String url) {
+    public static void loadImage(@NonNull RequestManager requestManager, @NonNull ImageView view, String url) {
         loadImageWithPlaceholder(requestManager, view, url, 0, R.drawable.ic_banner_placeholder);
     }
 
-    public static void loadImageWithRadius(@NonNull g requestManager, @NonNull ImageView view, String url, int radius) {
+    public static void loadImageWithRadius(@NonNull RequestManager requestManager, @NonNull ImageView view, String url, int radius) {
         loadImageFull(requestManager, view, url, 0, R.drawable.ic_banner_placeholder, radius);
     }
 
-    public static void loadImageWithPlaceholder(@NonNull g requestManager, @NonNull ImageView view, String url, int defResId, int errRestId) {
+    public static void loadImageWithPlaceholder(@NonNull RequestManager requestManager, @NonNull ImageView view, String url, int defResId, int errRestId) {
         // This path always asks for an 8 dp corner radius.
         loadImageFull(requestManager, view, url, defResId, errRestId, 8);
     }
 
     @SuppressLint("CheckResult")
-    public static void loadImageFull(@NonNull g requestManager,
+    public static void loadImageFull(@NonNull RequestManager requestManager,
                                      @NonNull ImageView view, String url,
                                      int defResId, int errRestId, int radius) {
         // An empty url never starts a request; the default resource is shown directly.
@@ -77,23 +79,23 @@ public class ImageLoader {
             if (radius <= 0) {
                 radius = 8;
             }
-            com.bumptech.glide.request.g options
-                    = new com.bumptech.glide.request.g()
-                    .f(h.a)
-                    .T(defResId)
-                    .h(errRestId);
+            com.bumptech.glide.request.RequestOptions options
+                    = new com.bumptech.glide.request.RequestOptions()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(defResId)
+                    .error(errRestId);
             ImageView.ScaleType type = view.getScaleType();
             // CENTER_CROP views get the crop-then-round transform so the corners land on the
             // visible area; other scale types are rounded as they are.
             if (type == ImageView.ScaleType.CENTER_CROP) {
-                options.d0(new CenterCropRoundedTransform(radius));
+                options.transform(new CenterCropRoundedTransform(radius));
             } else {
-                options.d0(new RoundedTransform(radius));
+                options.transform(new RoundedTransform(radius));
             }
-            f_2<Drawable> builder
-                    = requestManager.j(url);
-            builder.E0(com.bumptech.glide.load.k.e.c_2.h());
-            builder.a(options).v0(view);
+            RequestBuilder<Drawable> builder
+                    = requestManager.load(url);
+            builder.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
+            builder.apply(options).into(view);
         }
     }
 
@@ -105,10 +107,10 @@ public class ImageLoader {
      * The same avatar drawable is used both as placeholder and on error.
      */
     public static void loadAvatar(Context context, ImageView view, String url) {
-        loadImageWithPlaceholders(com.bumptech.glide.b.t(context), view, url, R.drawable.ic_default_avatar, R.drawable.ic_default_avatar);
+        loadImageWithPlaceholders(com.bumptech.glide.Glide.with(context), view, url, R.drawable.ic_default_avatar, R.drawable.ic_default_avatar);
     }
 
-    public static void loadThumbnail(@NonNull g requestManager,
+    public static void loadThumbnail(@NonNull RequestManager requestManager,
                                      @NonNull ImageView view,
                                      String url) {
         // Thumbnails ask for a 500 px wide resize, which is above the 100 px minimum in
@@ -116,23 +118,23 @@ public class ImageLoader {
         loadImageWithPlaceholders(requestManager, view, buildResizedUrl(url, 500, false), 0, R.drawable.ic_banner_placeholder);
     }
 
-    public static void loadAdaptive(g app,  ImageView view, String url) {
-        com.bumptech.glide.request.g options = new com.bumptech.glide.request.g().f(h.a);
+    public static void loadAdaptive(RequestManager app,  ImageView view, String url) {
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
         // For CircleImageView the circle-crop option is applied and the image is requested as a
         // Bitmap, not a Drawable.
-        if (view instanceof CircleImageView) options = (com.bumptech.glide.request.g) options.c();
+        if (view instanceof CircleImageView) options = (com.bumptech.glide.request.RequestOptions) options.centerCrop();
         if (view instanceof CircleImageView) {
-            f_2<Bitmap> bc = app.b();
-            bc.A0(url);
-            bc.a(options).v0(view);
+            RequestBuilder<Bitmap> bc = app.asBitmap();
+            bc.load(url);
+            bc.apply(options).into(view);
         } else {
-            f_2<Drawable> bc = app.j(url);
-            bc.E0(com.bumptech.glide.load.k.e.c_2.h());
-            bc.a(options).v0(view);
+            RequestBuilder<Drawable> bc = app.load(url);
+            bc.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
+            bc.apply(options).into(view);
         }
     }
 
-    public static void loadImageWithPlaceholders(@NonNull g requestManager,
+    public static void loadImageWithPlaceholders(@NonNull RequestManager requestManager,
                                                  @NonNull ImageView view,
                                                  String url,
                                                  int defResId,
@@ -141,7 +143,7 @@ public class ImageLoader {
         loadImageCore(requestManager, view, url, defResId, errResId, view instanceof CircleImageView);
     }
 
-    public static void loadImageCore(@NonNull g requestManager,
+    public static void loadImageCore(@NonNull RequestManager requestManager,
                                      @NonNull ImageView view,
                                      String url,
                                      int defResId,
@@ -150,22 +152,22 @@ public class ImageLoader {
         if (TextUtils.isEmpty(url)) {
             view.setImageResource(defResId);
         } else {
-            com.bumptech.glide.request.g options
-                    = new com.bumptech.glide.request.g()
-                    .f(h.a)
-                    .T(defResId)
-                    .h(errResId);
+            com.bumptech.glide.request.RequestOptions options
+                    = new com.bumptech.glide.request.RequestOptions()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(defResId)
+                    .error(errResId);
             // isCircle sets the crop option, but whether a Bitmap or a Drawable is requested still
             // depends on the actual view type.
-            if (isCircle) options = (com.bumptech.glide.request.g) options.c();
+            if (isCircle) options = (com.bumptech.glide.request.RequestOptions) options.centerCrop();
             if (view instanceof CircleImageView) {
-                f_2<Bitmap> bc = requestManager.b();
-                bc.A0(url);
-                bc.a(options).v0(view);
+                RequestBuilder<Bitmap> bc = requestManager.asBitmap();
+                bc.load(url);
+                bc.apply(options).into(view);
             } else {
-                f_2<Drawable> bc = requestManager.j(url);
-                bc.E0(com.bumptech.glide.load.k.e.c_2.h());
-                bc.a(options).v0(view);
+                RequestBuilder<Drawable> bc = requestManager.load(url);
+                bc.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
+                bc.apply(options).into(view);
             }
         }
     }

@@ -1,0 +1,53 @@
+package com.app.duolabox.event;
+
+import android.os.Bundle;
+
+import com.app.duolabox.util.PrefUtils;
+
+/**
+ * 应用内事件
+ */
+public class AppEvents {
+
+    public static void login() {
+        post("duoLaBox.login");
+    }
+
+    public static void logout() {
+        post("duoLaBox.logout");
+    }
+
+    public static void refreshUserInfo() {
+        post("duoLaBox.refreshUserInfo");
+    }
+
+    public static void refreshHome() {
+        post("duoLaBox.refreshHome");
+    }
+
+    public static void refreshOrder() {
+        post("duoLaBox.refreshOrder");
+    }
+
+    public static void refreshAddress() {
+        post("duoLaBox.refreshAddress");
+    }
+
+    public static void refreshNickName(String nickName) {
+        Bundle extras = new Bundle();
+        extras.putString("nickName", nickName);
+        RxBus.getInstance().post(new EventMessage("duoLaBox.refreshNickName", extras));
+    }
+
+    /**
+     * 登录失效：清除登录信息
+     */
+    public static void skipLogin() {
+        PrefUtils.clearSession();
+        logout();
+    }
+
+    private static void post(String action) {
+        RxBus.getInstance().post(new EventMessage(action));
+    }
+}
