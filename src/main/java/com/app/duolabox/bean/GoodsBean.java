@@ -118,7 +118,7 @@ public class GoodsBean implements MultiItemEntity, Parcelable {
                     text = String.format("<small><small>¥</small></small>%s",
                             NumberUtils.formatNumber(price)
                     );
-                    return text;
+                    return Html.fromHtml(text);
 
                 }
             // Built the same way as the coupon branch, with contributeValue as the second amount.
@@ -127,7 +127,7 @@ public class GoodsBean implements MultiItemEntity, Parcelable {
 
                     text = String.format("<small><small>¥</small></small><b>%s</b>" +
                                     "<small><small><small>&nbsp;+&nbsp;</small></small></small><b>%s</b>" +
-                                    "<small><small>贡献值</small></<small>",
+                                    "<small><small>贡献值</small></small>",
                             NumberUtils.formatNumber(price),
                             NumberUtils.formatNumber(contributeValue)
                     );
@@ -137,7 +137,7 @@ public class GoodsBean implements MultiItemEntity, Parcelable {
                     text = String.format("<small><small>¥</small></small>%s",
                             NumberUtils.formatNumber(price)
                     );
-                    return text;
+                    return Html.fromHtml(text);
 
                 }
 
