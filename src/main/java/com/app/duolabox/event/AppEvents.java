@@ -2,6 +2,7 @@ package com.app.duolabox.event;
 
 import android.os.Bundle;
 
+import com.app.duolabox.bean.AddressBean;
 import com.app.duolabox.util.PrefUtils;
 
 /**
@@ -37,6 +38,15 @@ public class AppEvents {
         Bundle extras = new Bundle();
         extras.putString("nickName", nickName);
         RxBus.getInstance().post(new EventMessage("duoLaBox.refreshNickName", extras));
+    }
+
+    /**
+     * 选择收货地址：地址列表以选择方式打开时，把选中的地址交给确认订单页
+     */
+    public static void changeAddress(AddressBean address) {
+        Bundle extras = new Bundle();
+        extras.putSerializable("address", address);
+        RxBus.getInstance().post(new EventMessage("duoLaBox.changeAddress", extras));
     }
 
     /**

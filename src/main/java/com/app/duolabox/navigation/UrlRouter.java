@@ -2,8 +2,6 @@ package com.app.duolabox.navigation;
 
 import android.content.Context;
 
-import com.app.duolabox.util.StringUtils;
-
 public class UrlRouter {
     public static boolean route(Context context, String event) {
 	    if (event.startsWith("http")) {
@@ -12,7 +10,8 @@ public class UrlRouter {
         } else if (event.startsWith("shop/goods/detail")) {
             String[] params = event.split("\\?");
             if (params.length > 1) {
-                String code = StringUtils.substringBetween(params[1], "", "=");
+                // The id is the value after "=", e.g. "id=12" gives 12.
+                String code = params[1].substring(params[1].indexOf('=') + 1).split("&")[0];
                 ActivityNavigator.openGoodsDetail(context, Integer.valueOf(code));
             }
             return true;

@@ -1,5 +1,6 @@
 package com.app.duolabox.wechat;
 
+import android.app.Activity;
 import android.util.Log;
 
 import com.app.duolabox.app.App;
@@ -12,6 +13,8 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import java.lang.ref.WeakReference;
 
 public class WeChatManager {
 
@@ -89,6 +92,8 @@ public class WeChatManager {
     private AuthCallback authCallback;
 
     private ActionCallback payCallback;
+
+    private WeakReference<Activity> activity;
 
     private String authState;
 
@@ -173,6 +178,18 @@ public class WeChatManager {
 
     public void setPayCallback(ActionCallback payCallback) {
         this.payCallback = payCallback;
+    }
+
+    /**
+     * Remembers the activity that starts a payment (weakly, so the singleton does not keep it
+     * alive); an activity that implements ActionCallback also becomes the pay callback, so the
+     * mini program result (type 19) reaches it.
+     */
+    public void bindActivity(Activity activity) {
+        this.activity = new WeakReference<>(activity);
+        if (activity instanceof ActionCallback) {
+            setPayCallback((ActionCallback) activity);
+        }
     }
 
 }

@@ -23,8 +23,8 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 public abstract class BaseActivity<P extends BasePresenter> extends AppCompatActivity implements BaseView {
 
-    protected P presenter;
-    protected Context context;
+    public P presenter;
+    public Context context;
     private Unbinder unbinder;
     private Disposable eventDisposable;
     private PermissionHelper permissionHelper;

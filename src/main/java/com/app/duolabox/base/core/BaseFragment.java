@@ -22,8 +22,8 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 public abstract class BaseFragment<P extends BasePresenter> extends Fragment implements BaseView {
 
-    protected P presenter;
-    protected Context context;
+    public P presenter;
+    public Context context;
     protected Unbinder unbinder;
     private Disposable eventDisposable;
 

@@ -175,7 +175,7 @@ public class SelectPickBoxSkuDialog extends BaseDialog {
         }
 
         for (SkuAdapter adapter : skuHelper.getAdapters()) {
-            adapter.setSelectionHandler(new SkuSelectionHandler(skuHelper, adapter, new SkuSelectionHandler.OnSelectionChangedListener() {
+            adapter.setListener(new SkuSelectionHandler(skuHelper, adapter, new SkuSelectionHandler.OnSelectionChangedListener() {
                 @Override
                 public void onSelectionChanged() {
                     BaseSkuModel selectedSku = skuHelper.getSelectedSku();

@@ -217,7 +217,7 @@ public class SelectSpecificationsDialog extends BaseDialog {
         for (SkuAdapter adapter : skuManager.getAdapters()) {
             //（点击）尝试选中规格
             SkuSelectionHandler skuSelectionHandler = new SkuSelectionHandler(skuManager, adapter, this::refreshPrice);
-            adapter.setOnSkuItemClickListener(skuSelectionHandler);
+            adapter.setListener(skuSelectionHandler);
         }
 
         refreshPrice();

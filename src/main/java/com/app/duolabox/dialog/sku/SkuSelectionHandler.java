@@ -2,6 +2,7 @@ package com.app.duolabox.dialog.sku;
 
 import android.util.Log;
 
+import com.app.duolabox.bean.sku.BaseSkuModel;
 import com.app.duolabox.bean.sku.ProductModel;
 import com.app.duolabox.dialog.sku.adapter.SkuAdapter;
 
@@ -104,7 +105,13 @@ public class SkuSelectionHandler implements SkuAdapter.OnItemClickListener2 {
                 String key121 = key.substring(0, key.length() - 1);
                 Log.e("TAG", "key121 = " + key121);
 
-                item.setStatus(item.getStatus() == 1 ? 1 : 0);
+                // A combination that does not exist or has no stock left is disabled.
+                BaseSkuModel sku = skuManager.getSkuMap().get(key121);
+                if (sku != null && sku.getStock() > 0) {
+                    item.setStatus(item.getStatus() == 1 ? 1 : 0);
+                } else {
+                    item.setStatus(2);
+                }
             }
 
             skuManager.getAdapters().get(j).notifyDataSetChanged();

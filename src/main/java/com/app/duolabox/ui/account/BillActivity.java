@@ -223,6 +223,7 @@ public class BillActivity extends BaseActivity<BillPresenter> implements BillVie
             // instead of the list.
             if (beanList == null || beanList.size() == 0) {
                 mMultipleStatusView.showEmpty(EmptyViewFactory.createEmptyView(context), new ViewGroup.LayoutParams(-1, -1));
+                mRefreshLayout.finishRefresh();
             } else {
                 mMultipleStatusView.showContent();
                 adapter.setNewInstance(beanList);

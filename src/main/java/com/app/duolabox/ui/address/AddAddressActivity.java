@@ -206,11 +206,14 @@ public class AddAddressActivity extends BaseActivity<AddressEditPresenter> imple
                 null);
         if (phoneCursor != null)
         {
-            phoneCursor.moveToFirst();
-            //获取联系人电话、
-            contacts[1] = phoneCursor.getString(phoneCursor.getColumnIndex(Phone.NUMBER));
+            // A contact without a phone number gives an empty cursor; the number then stays null.
+            if (phoneCursor.moveToFirst())
+            {
+                //获取联系人电话、
+                contacts[1] = phoneCursor.getString(phoneCursor.getColumnIndex(Phone.NUMBER));
+            }
+            phoneCursor.close();
         }
-        phoneCursor.close();
 
         cursor.close();
         return contacts;
@@ -237,7 +240,7 @@ public class AddAddressActivity extends BaseActivity<AddressEditPresenter> imple
             {
                 DialogHelper.createConfirmDialog(AddAddressActivity.this,
                         "温馨提示",
-                        "没有权限, 您需要去设置中开启读取手机存储权限.",
+                        "没有权限, 您需要去设置中开启读取通讯录权限.",
                         "去设置",
                         "取消",
                         false,
@@ -289,6 +292,9 @@ public class AddAddressActivity extends BaseActivity<AddressEditPresenter> imple
             cityId = address.getCityId();
             countyId = address.getCountyId();
             townId = address.getTownId();
+            // The checkbox starts from the edited address's own flag, so saving keeps it as it was.
+            isDefault = address.isDefaultAddress() ? 1 : 0;
+            mAdrEditDefaultCb.setImageResource(isDefault == 1 ? R.drawable.btn_base_select : R.drawable.btn_base_unselect);
             // Levels with id 0 or below are left out, so selectedCities holds only chosen levels.
             if (provinceId > 0)
             {
@@ -384,8 +390,17 @@ public class AddAddressActivity extends BaseActivity<AddressEditPresenter> imple
                     return;
                 }
                 String[] contacts = this.readContact(data.getData());
+                if (contacts == null)
+                {
+                    return;
+                }
                 receiverName = contacts[0];
                 mAdrEditReceiverEt.setText(receiverName);
+                // A contact without a phone number fills only the name.
+                if (contacts[1] == null)
+                {
+                    break;
+                }
                 // A leading +86 is removed, then spaces and dashes; e.g. "+86 138-0000" becomes
                 // "1380000".
                 if (contacts[1].startsWith("+86"))

@@ -3,6 +3,7 @@ package com.app.duolabox.ui.center;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -14,20 +15,25 @@ import butterknife.OnClick;
 import com.app.duolabox.R;
 import com.app.duolabox.aop.login.LoginRequired;
 import com.app.duolabox.base.core.BaseActivity;
-import com.app.duolabox.base.core.BaseView;
 import com.app.duolabox.navigation.ActivityNavigator;
+import com.app.duolabox.bean.ExclusiveHomeListBean;
 import com.app.duolabox.url.AppUrls;
 import com.app.duolabox.ui.center.presenter.CenterPresenter;
 import com.app.duolabox.ui.center.adapter.NewUserBoxAdapter;
+import com.app.duolabox.ui.center.view.ExclusiveHomeView;
+import com.app.duolabox.util.EmptyViewFactory;
+import com.app.duolabox.util.PrefUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.classic.common.MultipleStatusView;
+
+import java.util.List;
 
 /**
  * 新人专区
  */
 
-public class NewUserCenterActivity extends BaseActivity<CenterPresenter> implements BaseView {
+public class NewUserCenterActivity extends BaseActivity<CenterPresenter> implements ExclusiveHomeView {
 
     @BindView(R.id.rv_integral)
     RecyclerView mRvIntegral;
@@ -43,7 +49,7 @@ public class NewUserCenterActivity extends BaseActivity<CenterPresenter> impleme
         mRvIntegral.setAdapter(mAdapter);
         mRvIntegral.setLayoutManager(new LinearLayoutManager(context));
 
-        // Both flags are passed as true; their meaning is defined by CenterPresenter.
+        // Loads the first page with the loading dialog shown.
         presenter.refresh(true, true);
 
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -65,6 +71,10 @@ public class NewUserCenterActivity extends BaseActivity<CenterPresenter> impleme
     @OnClick({R.id.action, R.id.back})
     @LoginRequired
     public void onClick(View view) {
+        if (!PrefUtils.hasAccessToken()) {
+            ActivityNavigator.openSelectLoginMethod(context);
+            return;
+        }
         switch (view.getId()) {
             case R.id.back:
                 finish();
@@ -78,6 +88,28 @@ public class NewUserCenterActivity extends BaseActivity<CenterPresenter> impleme
     @Override
     public int getLayoutId() {
         return R.layout.activity_exclusive_home;
+    }
+
+    @Override
+    public void showList(boolean isRefresh, boolean hasMore, List<ExclusiveHomeListBean> list) {
+        // An empty first page swaps in the empty view.
+        if (isRefresh) {
+            if (list == null || list.size() == 0) {
+                mMultipleStatusView.showEmpty(EmptyViewFactory.createEmptyView(context), new ViewGroup.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.MATCH_PARENT));
+            } else {
+                mMultipleStatusView.showContent();
+                mAdapter.setNewInstance(list);
+            }
+        } else {
+            mAdapter.addData(list);
+        }
+    }
+
+    @Override
+    public void showStatus(int status) {
+        // The status is only needed by the goods detail of the welfare page.
     }
 
 }

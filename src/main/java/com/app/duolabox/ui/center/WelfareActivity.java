@@ -17,6 +17,7 @@ import com.app.duolabox.base.core.BaseActivity;
 import com.app.duolabox.bean.ExclusiveHomeListBean;
 import com.app.duolabox.navigation.ActivityNavigator;
 import com.app.duolabox.util.CollectionUtils;
+import com.app.duolabox.util.PrefUtils;
 import com.app.duolabox.ui.center.presenter.ExclusiveHomePresenter;
 import com.app.duolabox.ui.center.adapter.NewUserBoxAdapter;
 import com.app.duolabox.ui.center.view.ExclusiveHomeView;
@@ -70,6 +71,10 @@ public class WelfareActivity extends BaseActivity<ExclusiveHomePresenter> implem
     @LoginRequired
     @OnClick({R.id.back})
     public void onClick(View view) {
+        if (!PrefUtils.hasAccessToken()) {
+            ActivityNavigator.openSelectLoginMethod(context);
+            return;
+        }
         switch (view.getId()) {
             case R.id.back:
                 finish();

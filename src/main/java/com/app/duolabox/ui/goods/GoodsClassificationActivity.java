@@ -148,9 +148,8 @@ public class GoodsClassificationActivity extends BaseActivity<CategoryDetailPres
 
     @Override
     public void showCategoryDetail(CategoryFirstDetail categoryFirstDetail) {
-        // The cover URL is read before the null check further down, so a null detail fails here
-        // first.
-        if (StringUtils.allStringsNotEmpty(categoryFirstDetail.getCoverUrl())) {
+        // A null detail clears the header here and the grid further down.
+        if (categoryFirstDetail != null && StringUtils.allStringsNotEmpty(categoryFirstDetail.getCoverUrl())) {
             // The header view is inflated once and reused for every category, so only its image
             // changes between selections.
             if (headerView == null) {

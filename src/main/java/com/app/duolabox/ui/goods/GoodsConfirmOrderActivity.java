@@ -92,7 +92,7 @@ public class GoodsConfirmOrderActivity extends BaseActivity<BuyPresenter> implem
             mTvGoodsPrice.setText(goodsInfo.getPriceText());
             mTvTotalPrice.setText(goodsInfo.getTotalPriceText());
         }
-        // The default address arrives through showDefaultAddress; until then addressId stays 0.
+        // The default address arrives through showAddress; until then addressId stays 0.
         presenter.loadDefaultAddress();
     }
 
@@ -114,7 +114,7 @@ public class GoodsConfirmOrderActivity extends BaseActivity<BuyPresenter> implem
     }
 
     @Override
-    public void showDefaultAddress(DefaultAddressBean addressBean) {
+    public void showAddress(DefaultAddressBean addressBean) {
         // Only a value of 1 counts as having an address; any other value resets to the empty
         // state.
         if (addressBean.getHasAddress() == 1) {
@@ -169,7 +169,7 @@ public class GoodsConfirmOrderActivity extends BaseActivity<BuyPresenter> implem
     }
 
     @Override
-    public void onBuyInfoLoaded(BuyInfoBean buyInfo) {
+    public void showBuyInfo(BuyInfoBean buyInfo) {
         // User info is refreshed before leaving, since placing the order may change the balances
         // it shows.
         AppEvents.refreshUserInfo();

@@ -49,17 +49,17 @@ import java.util.List;
  */
 public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> implements GoodsDetailView {
 
-    @BindView(R.id.ivBack)
+    @BindView(R.id.iv_back)
     ImageView mIvBack;
-    @BindView(R.id.ivShare)
+    @BindView(R.id.iv_share)
     ImageView mIvShare;
-    @BindView(R.id.rv_goodDetail)
+    @BindView(R.id.rv_good_detail)
     RecyclerView mRvGoodDetail;
-    @BindView(R.id.ivCollection)
+    @BindView(R.id.iv_collection)
     ImageView mIvCollection;
-    @BindView(R.id.tv_my_duola)
+    @BindView(R.id.tv_my_duola_count)
     TextView mTvMyDuoLaCount;
-    @BindView(R.id.sbBuy)
+    @BindView(R.id.sb_buy)
     SuperButton mSbBuy;
     @BindView(R.id.layout_bottom)
     RelativeLayout mLayoutBottom;
@@ -118,18 +118,18 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
      * 点击事件
      */
     @SingleClick
-    @OnClick({R.id.ivBack, R.id.ivShare, R.id.ivCollection, R.id.sbBuy})
+    @OnClick({R.id.iv_back, R.id.iv_share, R.id.iv_collection, R.id.sb_buy})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.ivBack://返回
+            case R.id.iv_back://返回
                 onBack(view);
                 break;
-            case R.id.ivShare://分享
+            case R.id.iv_share://分享
                 break;
-            case R.id.ivCollection://收藏/取消收藏
+            case R.id.iv_collection://收藏/取消收藏
                 onCollectClick(view);
                 break;
-            case R.id.sbBuy://立即购买
+            case R.id.sb_buy://立即购买
                 onBuyClick(view);
                 break;
         }
@@ -138,7 +138,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
     @LoginRequired
     private void onCollectClick(View view) {
         // The selected state shows that the item is currently collected, so 2 is sent to cancel
-        // and 1 to collect. setCollectionState uses the same codes.
+        // and 1 to collect. showCount uses the same codes.
         presenter.updateGoodsOperate(goodsId, mIvCollection.isSelected() ? 2 : 1);
     }
 
@@ -149,7 +149,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
 
     /**
      * This is package-private so ActionClickListener can reach it from the action row. Buying
-     * first loads the specs, and the dialog opens in showSpecDialog.
+     * first loads the specs, and the dialog opens in showSpec.
      */
     final void doBuy() {
         presenter.loadGoodsSpec(goodsId);
@@ -295,7 +295,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
 
     private void initRecyclerView() {
 
-        // The list is refilled in showGoodsDetail and then handed to the DelegateAdapter in one
+        // The list is refilled in showDetail and then handed to the DelegateAdapter in one
         // call.
         delegateAdapters = new LinkedList<>();
 
@@ -316,7 +316,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
 
     @Override
     public void onEventReceived(UserInfo userInfo) {
-        // This assumes goodsDetail is already set. That holds because showGoodsDetail stores it
+        // This assumes goodsDetail is already set. That holds because showDetail stores it
         // before it calls subscribeEvents.
         if (userInfo != null) {
             this.userInfo = userInfo;
@@ -348,7 +348,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
 
 
     @Override
-    public void showGoodsDetail(GoodsDetailBean goodsDetail) {
+    public void showDetail(GoodsDetailBean goodsDetail) {
         if (goodsDetail != null) {
             // The buy status from the intent is copied onto the bean before anything reads it.
             goodsDetail.setBuyStatus(status);
@@ -369,7 +369,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
     }
 
     @Override
-    public void showSpecDialog(GoodsSpecBean goodsSpec) {
+    public void showSpec(GoodsSpecBean goodsSpec) {
 
         // If the spec response arrives before the detail has loaded, it is ignored.
         if (goodsDetail != null) {
@@ -382,7 +382,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
     }
 
     @Override
-    public void setCollectionState(int operate) {
+    public void showCount(int operate) {
         // Code 1 means collected, matching the code sent from onCollectClick.
         mIvCollection.setSelected(operate == 1);
     }

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.app.duolabox.R;
 import com.app.duolabox.base.core.BaseActivity;
 import com.app.duolabox.base.core.BasePresenter;
-import com.app.duolabox.data.history.SearchHistoryStore;
+import com.app.duolabox.history.SearchHistoryRepository;
 import com.app.duolabox.util.KeyboardUtils;
 import com.app.duolabox.ui.goods.fragment.GoodsListFragment;
 import com.app.duolabox.ui.goods.fragment.InitSearchFragment;
@@ -88,7 +88,7 @@ public class SearchGoodsActivity extends BaseActivity {
         } else {
             // A visible list just reloads. A hidden one comes back through showSearchResult, which
             // also hides the history panel.
-            if (goodsListFragment.isShowing()) {
+            if (goodsListFragment.isVisible()) {
                 goodsListFragment.searchByKeyword(keyword);
             } else {
                 showSearchResult(keyword);
@@ -115,7 +115,7 @@ public class SearchGoodsActivity extends BaseActivity {
                 Log.d("TAG", "key=" + key);
                 // History is written before the search runs, so it records keys even when no
                 // results come back.
-                new SearchHistoryStore().addHistory(key, 1);
+                new SearchHistoryRepository().addHistory(key, 1);
                 search(key);
                 mSlBox.getSearchEditText().clearFocus();
                 KeyboardUtils.hideKeyboard(mSlBox.getSearchEditText());

@@ -110,9 +110,9 @@ public class LaunchActivity extends BaseActivity<LaunchPresenter> implements Lau
     public void showVersionDialog(VersionBean version) {
         UpdateDialog dialog = new UpdateDialog(context, version);
 
-        dialog.setUpdateListener(new UpdateDialog.UpdateListener() {
+        dialog.setUpdateListener(new UpdateDialog.Listener() {
             @Override
-            public void onSkip() {
+            public void onCancel() {
                 // Skipping the update still leads to main after the usual delay.
                 finishAfterDelay();
             }

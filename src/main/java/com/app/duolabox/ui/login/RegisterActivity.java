@@ -51,10 +51,13 @@ public class RegisterActivity extends BaseLoginActivity<RegisterPresenter> imple
         // already registered.
         if (StringUtils.isEmptyString(mPetPhone.getPhone())) {
             showToast("请输入手机号");
+            return false;
         } else if (!StringUtils.isValidPhone(mPetPhone.getPhone())) {
             showToast("请输入正确的手机号");
+            return false;
         } else if(phoneRegistered){
             showToast("手机号已被注册，您可以直接去登录");
+            return false;
         }
         return true;
     }
@@ -67,6 +70,7 @@ public class RegisterActivity extends BaseLoginActivity<RegisterPresenter> imple
         if(phoneRegistered){
             showToast("手机号已被注册，您可以直接去登录");
         }
+        onInputChanged();
     }
 
     @Override

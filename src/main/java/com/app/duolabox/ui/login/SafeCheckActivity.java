@@ -94,7 +94,7 @@ public class SafeCheckActivity extends BaseLoginActivity implements CodeInputVie
         }
         // Repeated clicks on the same view inside clickIntervals are swallowed, so verifyCode is
         // not sent twice.
-        if (ClickUtils.isClickAllowed(clickedView, singleClick.clickIntervals())) {
+        if (ClickUtils.passesClickInterval(clickedView, singleClick.clickIntervals())) {
             onClickBody(activity, view, proceedingJoinPoint);
         }
     }
@@ -109,8 +109,8 @@ public class SafeCheckActivity extends BaseLoginActivity implements CodeInputVie
         mSbNext.disable();
 
         mobile = getIntent().getStringExtra("mobile");
-        // Scene type defaults to 2 when the caller omits it, which routes to the pay password
-        // screen in submitCode.
+        // Scene type defaults to 2 when the caller omits it, which routes to the login password
+        // reset screen in submitCode.
         sceneType = getIntent().getIntExtra("sceneType", 2);
 
         // The number is shown masked; the unmasked value is still what is sent with the code
@@ -122,14 +122,14 @@ public class SafeCheckActivity extends BaseLoginActivity implements CodeInputVie
         mCetCode.setListener(new CodeEditText.OnSendClickListener() {
             @Override
             public void onSendClick() {
-                sendCode(mobile, sceneType);
+                sendVerifyCode(mobile, sceneType);
             }
         });
     }
 
     @Override
     public BasePresenter createPresenter() {
-        // No presenter of its own; verifyCode and sendCode come from the base login activity.
+        // No presenter of its own; verifyCode and sendVerifyCode come from the base login activity.
         return null;
     }
 
@@ -155,10 +155,10 @@ public class SafeCheckActivity extends BaseLoginActivity implements CodeInputVie
         // Only scenes 2 and 3 navigate onward; any other value just closes the screen.
         switch (sceneType) {
             case 2:
-                ActivityNavigator.openModifyPayPassword(context, mobile, mCetCode.getCode());
+                ActivityNavigator.openResetPassword(context, mobile, mCetCode.getCode());
                 break;
             case 3:
-                ActivityNavigator.openResetPassword(context, mobile, mCetCode.getCode());
+                ActivityNavigator.openModifyPayPassword(context, mobile, mCetCode.getCode());
                 break;
         }
         // Finishing here keeps this step out of the back stack once the user moves on.

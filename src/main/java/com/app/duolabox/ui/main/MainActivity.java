@@ -27,7 +27,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import java.util.LinkedList;
 import java.util.List;
 
-public class MainActivity extends BaseActivity<MainPresenter> implements MainView, NavFragment.OnNavigationListener {
+public class MainActivity extends BaseActivity<MainPresenter> implements MainView, NavFragment.TabReselectListener {
 
 
 
@@ -77,7 +77,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     }
 
     @Override
-    public void onMessagesLoaded(List<MessageBean> messages) {
+    public void showMessages(List<MessageBean> messages) {
         if (messages != null) {
 
             // The whole batch is queued and the first message is taken off for display. The rest
@@ -95,13 +95,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         SingleButtonDialog.Builder builder = new SingleButtonDialog.Builder(context);
         builder.setTitle(message.getTitle());
         builder.setContent(message.getContent());
-        builder.setButtonText("确定");
+        builder.setConfirmText("确定");
         // The dialog cannot be cancelled, so the only way out is the button. That keeps the chain
         // to the next queued message from being skipped.
         builder.setCancelable(false);
-        builder.setOnButtonClickListener(new SingleButtonDialog.OnButtonClickListener() {
+        builder.setListener(new SingleButtonDialog.Listener() {
             @Override
-            public void onClick(Dialog dialog) {
+            public void onConfirm(Dialog dialog) {
                 dialog.dismiss();
                 // A message is marked read only once its dialog has been dismissed with the
                 // button.
@@ -112,17 +112,17 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                 }
             }
         });
-        SingleButtonDialog dialog = builder.create();
+        SingleButtonDialog dialog = builder.build();
         dialog.show();
     }
 
 
     @Override
-    public void onNavigationSelected(NavigationButton navigationButton) {
+    public void onTabReselected(NavigationButton navigationButton) {
         Fragment fragment = navigationButton.getFragment();
-        // Selecting a tab refreshes its fragment, but only if the fragment implements Refreshable.
+        // Tapping the current tab again refreshes its fragment, but only if the fragment implements Refreshable.
         if (fragment instanceof Refreshable) {
-            ((Refreshable) fragment).refresh();
+            ((Refreshable) fragment).onNavChanged();
         }
     }
 
@@ -170,7 +170,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         int position = intent.getIntExtra("position", -1);
         if (position != -1) {
             if (navFragment != null) {
-                navFragment.selectTab(position);
+                navFragment.selectTabByIndex(position);
             }
         }
 

@@ -82,8 +82,10 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
         rvMessages.setAdapter(adapter);
         //设置条目点击事件
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            //跳转到消息详情
-            ActivityNavigator.openMessageDetail(context, MessageActivity.this.adapter.getItem(position));
+            //跳转到消息详情，并标记为已读
+            MessageBean message = MessageActivity.this.adapter.getItem(position);
+            presenter.readNotice(message.getId());
+            ActivityNavigator.openMessageDetail(context, message);
         });
 
         // The first callback reloads from the start and the second appends.

@@ -140,7 +140,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
     private int sourceType = 1;
 
     /**
-     * Null until onOrderLoaded runs. bindOrderView and most menu actions dereference it without a
+     * Null until showOrderDetail runs. bindOrderView and most menu actions dereference it without a
      * null check, so they must only run after a load.
      */
     private OrderBean order;
@@ -182,7 +182,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
         if (sourceType == 2) {
             presenter2.confirmBoxReceipt(orderNo);
         } else {
-            presenter2.operateOrder(order.getGoodsOrderId(), 2);
+            presenter2.updateOrderStatus(order.getGoodsOrderId(), 2);
         }
     }
 
@@ -207,7 +207,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
                     orderInfoLists.add(new OrderInfoBean("支付时间：", order.getPayTime()));
                     orderInfoLists.add(new OrderInfoBean("支付方式：", order.getPayMessage()));
                 } else if (order.getOrderStatus() == 3) {
-                    orderInfoLists.add(new OrderInfoBean("关闭时间", order.getUpdateTime()));
+                    orderInfoLists.add(new OrderInfoBean("关闭时间：", order.getUpdateTime()));
                 }
 
             }
@@ -222,11 +222,11 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
      */
     private void loadOrderDetail() {
         // Blind-box and ordinary orders use different detail requests. Both reply through
-        // onOrderLoaded.
+        // showOrderDetail.
         if (sourceType == 2) { //盲盒
-            presenter.getBoxOrderDetail(orderNo);
+            presenter.loadOrderDetail(orderNo);
         } else {
-            presenter.getOrderDetail(orderNo);
+            presenter.loadOrderByNo(orderNo);
         }
     }
 
@@ -237,6 +237,9 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
     private void bindOrderView() {
         // Starts visible on every bind. Only the completed blind-box branch hides it again.
         mLlBottomButton.setVisibility(View.VISIBLE);
+        // The unpaid price row belongs to status 0 only; a refresh after paying or cancelling
+        // hides it again.
+        mLlOrderPrice.setVisibility(View.GONE);
 
         // A status outside 0 to 3 leaves the texts and buttons as an earlier bind left them.
         switch (order.getOrderStatus()) {
@@ -426,12 +429,12 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
 
 
     @Override
-    public void onOrderLoaded(OrderBean data) {
+    public void showOrderDetail(OrderBean data) {
         order = data;
         // Logistics are fetched only when an express number exists. Otherwise the card is hidden.
         // bindOrderView does not wait for the logistics reply.
         if (StringUtils.allStringsNotEmpty(order.getExpressNo())) { //物流单号不为空
-            presenter2.getLogistics(order, order.getExpressNo());
+            presenter2.loadLogistics(order, order.getExpressNo());
         } else {
             mLlLogistics.setVisibility(View.GONE);
         }
@@ -439,7 +442,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
     }
 
     @Override
-    public void onOrderListLoaded(List<OrderBean> data) {
+    public void showOrders(List<OrderBean> data) {
 
     }
 
@@ -484,7 +487,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
 
 
     @Override
-    public void onLogisticsLoaded(OrderBean order, LogisticsBean data) {
+    public void showLogistics(OrderBean order, LogisticsBean data) {
         logistics = data;
         mLlLogistics.setVisibility(View.VISIBLE);
         mTvOtherInfo.setText(data.getComName());
@@ -498,7 +501,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
 
 
     @Override
-    public void onOrderOperated(int type) {
+    public void onOrderStatusUpdated(int type) {
         // Broadcasts a refresh after every operation. This also reaches this screen's own
         // refreshOrder subscription, which reloads the order.
         AppEvents.refreshOrder();
@@ -516,17 +519,17 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
     public void handleMenuAction(int action) {
         switch (action) {
             case 1: //获取购买需要信息
-                presenter2.getBuyInfo(orderNo);
+                presenter2.loadBuyInfo(orderNo);
                 break;
             case 2: //取消订单
                 DoubleButtonDialog.Builder builder1 = new DoubleButtonDialog.Builder(context);
-                builder1.setContent("是否取消该订单？");
-                builder1.setOnButtonClickListener(new DoubleButtonDialog.OnButtonClickListener() {
+                builder1.setMessage("是否取消该订单？");
+                builder1.setListener(new DoubleButtonDialog.Listener() {
                     @Override
                     public void onConfirm(Dialog dialog) {
                         // Operation type 3 cancels the order. The dialog is closed right after the
                         // request is sent, without waiting for the result.
-                        presenter2.operateOrder(order.getGoodsOrderId(), 3);
+                        presenter2.updateOrderStatus(order.getGoodsOrderId(), 3);
                         dialog.dismiss();
                     }
 
@@ -535,18 +538,18 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
                         dialog.dismiss();
                     }
                 });
-                builder1.create().show();
+                builder1.build().show();
                 break;
             case 3: //删除订单
 
                 DoubleButtonDialog.Builder builder = new DoubleButtonDialog.Builder(context);
-                builder.setContent("是否删除该订单？");
-                builder.setOnButtonClickListener(new DoubleButtonDialog.OnButtonClickListener() {
+                builder.setMessage("是否删除该订单？");
+                builder.setListener(new DoubleButtonDialog.Listener() {
                     @Override
                     public void onConfirm(Dialog dialog) {
                         // Operation type 4 deletes the order. onOrderOperated later closes this
                         // screen.
-                        presenter2.operateOrder(order.getGoodsOrderId(), 4);
+                        presenter2.updateOrderStatus(order.getGoodsOrderId(), 4);
                         dialog.dismiss();
                     }
 
@@ -555,7 +558,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
                         dialog.dismiss();
                     }
                 });
-                builder.create().show();
+                builder.build().show();
 
                 break;
             case 4: //确认收货
@@ -566,8 +569,8 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
                 }
 
                 DoubleButtonDialog.Builder builder2 = new DoubleButtonDialog.Builder(context);
-                builder2.setContent("是否确认收货？");
-                builder2.setOnButtonClickListener(new DoubleButtonDialog.OnButtonClickListener() {
+                builder2.setMessage("是否确认收货？");
+                builder2.setListener(new DoubleButtonDialog.Listener() {
                     @Override
                     public void onConfirm(Dialog dialog) {
                         confirmReceipt();
@@ -579,7 +582,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
                         dialog.dismiss();
                     }
                 });
-                builder2.create().show();
+                builder2.build().show();
 
                 break;
 
@@ -608,7 +611,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
 
 
     @Override
-    public void onBuyInfoLoaded(BuyInfoBean data) {
+    public void showBuyInfo(BuyInfoBean data) {
         // The cashier opens with the buy info returned for action 1.
         ActivityNavigator.openCashier(context, data);
     }

@@ -36,6 +36,7 @@ import com.app.duolabox.pay.entity.WxPayEntity;
 import com.app.duolabox.ui.pay.adapter.PayMethodAdapter;
 import com.app.duolabox.ui.pay.presenter.PayPresenter;
 import com.app.duolabox.ui.pay.view.PayView;
+import com.app.duolabox.util.ClipboardUtils;
 import com.app.duolabox.util.DateUtils;
 import com.app.duolabox.util.PrefUtils;
 import com.app.duolabox.util.ToastUtils;
@@ -135,7 +136,7 @@ public class CashierActivity extends BaseActivity<PayPresenter> implements PayVi
         Log.d("TAG", "mPayMethod=" + payMethod);
         if (payMethod.equals("DUOLA_TREASURE") || payMethod.equals("DUOLA_BOND")) {
             // 1 表示已设置支付密码
-            if (userInfo.getPayPasswordStatus() == 1) {
+            if (userInfo.getHasPayPassword() == 1) {
                 PayPasswordDialog payPasswordDialog = new PayPasswordDialog(context);
                 payPasswordDialog.getPayPassView()
                         .setPayClickListener(new PayPassView.OnPayClickListener() {
@@ -160,8 +161,8 @@ public class CashierActivity extends BaseActivity<PayPresenter> implements PayVi
                             }
                         });
             } else {
-                ToastUtils.show("您还未设置支付密码，请先设置支付密码");
-                ActivityNavigator.openPayPasswordSetting(context, PrefUtils.getAccount(), 3);
+                ToastUtils.showShortToast("您还未设置支付密码，请先设置支付密码");
+                ActivityNavigator.openSafeCheck(context, PrefUtils.getMobile(), 3);
                 return;
             }
         } else if ("ALIPAY_APP".equals(payMethod)) {
@@ -221,12 +222,12 @@ public class CashierActivity extends BaseActivity<PayPresenter> implements PayVi
 
     @Override
     public void onError(Throwable throwable) {
-        ToastUtils.show("支付失败：" + throwable.getMessage());
+        ToastUtils.showShortToast("支付失败：" + throwable.getMessage());
     }
 
     @Override
     public void onCancel() {
-        ToastUtils.show("支付取消");
+        ToastUtils.showShortToast("支付取消");
     }
 
     @Override
@@ -310,6 +311,7 @@ public class CashierActivity extends BaseActivity<PayPresenter> implements PayVi
     }
 
     public static void showCopiedDialog(Context context, String content) {
+        ClipboardUtils.copyToClipboard(context, content);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setMessage("已复制到剪切板");
         builder.setInverseBackgroundForced(true);
@@ -397,7 +399,7 @@ public class CashierActivity extends BaseActivity<PayPresenter> implements PayVi
             if ("2".equals(payCode)) {
                 onPaySuccess();
             } else {
-                ToastUtils.showMessage("支付失败");
+                ToastUtils.showShortToast("支付失败");
             }
 
         }

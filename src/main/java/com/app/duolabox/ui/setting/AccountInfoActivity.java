@@ -20,7 +20,7 @@ import com.app.duolabox.event.RxBus;
 import com.app.duolabox.image.GlideImageEngine;
 import com.app.duolabox.navigation.ActivityNavigator;
 import com.app.duolabox.ui.setting.presenter.ProfilePresenter;
-import com.app.duolabox.ui.setting.view.ProfileView;
+import com.app.duolabox.ui.setting.account.ProfileView;
 import com.app.duolabox.util.DensityUtils;
 import com.app.duolabox.util.QiniuUploader;
 import com.app.duolabox.util.image.ImageLoader;
@@ -103,7 +103,7 @@ public class AccountInfoActivity extends BaseActivity<ProfilePresenter> implemen
     }
 
     @Override
-    public void onSaveSuccess() {
+    public void onAccountActionSuccess() {
         // Other screens are told to reload user data before this screen closes.
         AppEvents.refreshUserInfo();
         showToast("保存成功");
@@ -114,6 +114,7 @@ public class AccountInfoActivity extends BaseActivity<ProfilePresenter> implemen
     public ProfilePresenter createPresenter() {
         return new ProfilePresenter();
     }
+
 
     @OnClick({R.id.iv_camera, R.id.tv_nickname, R.id.ll_certification, R.id.ll_bind_we_chat})
     public void onClick(View view) {
@@ -152,42 +153,38 @@ public class AccountInfoActivity extends BaseActivity<ProfilePresenter> implemen
                 ActivityNavigator.openEditNickName(context, mTvNickname.getText().toString());
                 break;
             case R.id.ll_certification:
-                ActivityNavigator.openCertification(context);
+                ActivityNavigator.openRealNameAuth(context);
                 break;
             case R.id.ll_bind_we_chat:
-                // Status 1 means WeChat is already bound, so no sign-in is set up. The check needs
+                // Status 1 means WeChat is already bound, so no sign-in is started. The check needs
                 // userInfo, which arrives through onEventReceived.
                 if (userInfo != null && userInfo.getWechatStatus() != 1) {
                     // 绑定微信
-                    mTvBindWeChat.setOnClickListener(new View.OnClickListener() {
+                    WeChatShare.getInstance().login(new AuthCallback() {
                         @Override
-                        public void onClick(View view) {
-                            WeChatShare.getInstance().login(new AuthCallback() {
-                                @Override
-                                public void onSuccess(String code) {
-                                    // The sign-in code from WeChat is sent to the server to bind
-                                    // the account.
-                                    presenter.submitCode(code);
-                                }
+                        public void onSuccess(String code) {
+                            // The sign-in code from WeChat is sent to the server to bind
+                            // the account.
+                            presenter.submitCode(code);
+                        }
 
-                                @Override
-                                public void onCancel() {
-                                }
+                        @Override
+                        public void onCancel() {
+                        }
 
-                                @Override
-                                public void onError(Throwable e) {
-                                }
-                            });
+                        @Override
+                        public void onError(Throwable e) {
                         }
                     });
                 }
+                break;
             default:
                 break;
         }
     }
 
     @Override
-    public void onSessionCleared() {
+    public void onCodeSubmitted() {
         AppEvents.refreshUserInfo();
     }
 

@@ -57,10 +57,10 @@ public class EditNickNameActivity extends BaseActivity {
                         showToast("用户名不得包含特殊字符");
                     }else {
                         AppEvents.refreshNickName(currentName);
+                        // The page closes only once the new name has been published.
+                        finish();
                     }
                 }
-                // This runs on every branch, so the page closes even after an error toast.
-                finish();
             }
         });
 

@@ -128,7 +128,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
                 // Only the placeholder opens the picker. Request code 188 must match the check in
                 // onActivityResult. The cap of 6 matches the 7-entry trim below.
                 if ("add".equals(item)) {
-                    PictureSelector.create(activity)
+                    PictureSelector.create(FeedbackActivity.this)
                             .openGallery(PictureMimeType.ofImage())
                             .selectionMode(PictureConfig.MULTIPLE)
                             .imageEngine(GlideImageEngine.getInstance())
@@ -278,11 +278,12 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
             showToast("请输入正确的手机号");
         } else if (StringUtils.isEmptyString(content)) {
             showToast("请输入反馈内容");
-        } else if (imagePaths.size() > 1) {
+        } else if (imagePaths.size() > (imagePaths.contains("add") ? 1 : 0)) {
             // images are uploaded first; the feedback is submitted once all uploads succeed
+            // (a retry after a failed upload finds the placeholder already removed)
             imagePaths.remove("add");
             // With the placeholder removed first, onTokenLoaded uploads only real paths.
-            presenter.loadUploadToken();
+            presenter.refreshToken();
         } else {
             // With no images, the feedback is submitted with a null image list.
             presenter.submitFeedback(typeId, phoneNumber, content, null);

@@ -14,7 +14,7 @@ import com.app.duolabox.base.core.BaseActivity;
 import com.app.duolabox.bean.CertifyConfigBean;
 import com.app.duolabox.event.AppEvents;
 import com.app.duolabox.ui.setting.presenter.RealNameAuthPresenter;
-import com.app.duolabox.ui.setting.view.RealNameAuthView;
+import com.app.duolabox.ui.setting.account.RealNameAuthView;
 import com.app.duolabox.util.StringUtils;
 import com.app.duolabox.widget.CustomTitleLayout;
 import com.app.duolabox.widget.SuperButton;

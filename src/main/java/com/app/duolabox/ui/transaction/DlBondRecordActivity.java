@@ -96,6 +96,7 @@ public class DlBondRecordActivity extends BaseActivity<TicketRecordPresenter> im
     public void showRecords(boolean isRefresh, boolean isHasNextPage,
                             List<TransactionTicketRecordListBean> ticketRecordListBeanList) {
         if (isRefresh) {
+            mRefreshLayout.finishRefresh();
             // An empty first page shows the empty view and leaves the adapter's old rows in place;
             // a load-more always appends.
             if (ticketRecordListBeanList == null || ticketRecordListBeanList.size() == 0) {
@@ -105,7 +106,6 @@ public class DlBondRecordActivity extends BaseActivity<TicketRecordPresenter> im
             } else {
                 mMultipleStatusView.showContent();
                 transactionAdapter.setNewInstance(ticketRecordListBeanList);
-                mRefreshLayout.finishRefresh();
             }
         } else {
             transactionAdapter.addData(ticketRecordListBeanList);

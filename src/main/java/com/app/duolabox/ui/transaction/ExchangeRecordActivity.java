@@ -129,6 +129,7 @@ public class ExchangeRecordActivity extends BaseActivity<DlRecordPresenter> impl
     @Override
     public void showDlRecords(boolean refresh, boolean hasData, List<DlRecordListBean> data) {
         if (refresh) {
+            mRefreshLayout.finishRefresh();
             if (data == null || data.size() == 0) {
                 mMultipleStatusView.showEmpty(
                         EmptyViewFactory.createEmptyView(context)
@@ -136,7 +137,6 @@ public class ExchangeRecordActivity extends BaseActivity<DlRecordPresenter> impl
             } else {
                 mMultipleStatusView.showContent();
                 recordAdapter.setNewInstance(data);
-                mRefreshLayout.finishRefresh();
             }
         } else {
             recordAdapter.addData(data);

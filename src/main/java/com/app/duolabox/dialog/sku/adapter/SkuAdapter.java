@@ -83,8 +83,8 @@ public class SkuAdapter extends RecyclerView.Adapter<SkuAdapter.SkuViewHolder> {
         public void bind(ProductModel.AttributesEntity.AttributeMembersEntity entity) {
             textView.setText(entity.getValue());
             Log.d("TAG","entity.getStatus="+entity.getStatus());
-            // Status 0 shows the item as unselected and status 1 as selected. Any other value
-            // leaves the enabled and selected state as the recycled view last had it.
+            // Status 0 shows the item as unselected, status 1 as selected and status 2 as
+            // disabled.
             switch (entity.getStatus()) {
                 case 0:
                     textView.setEnabled(true);
@@ -93,6 +93,10 @@ public class SkuAdapter extends RecyclerView.Adapter<SkuAdapter.SkuViewHolder> {
                 case 1:
                     textView.setEnabled(true);
                     textView.setSelected(true);
+                    break;
+                case 2:
+                    textView.setEnabled(false);
+                    textView.setSelected(false);
                     break;
             }
         }

@@ -44,7 +44,7 @@ public class BillPresenter extends BasePresenter<BillView> {
         params.put("pageSize", 20);
         params.put("accountType", accountType);
 
-        addDisposable(apiService.getBillList(params).compose(RxSchedulers.ioToMainTransformer())
+        addDisposable(apiService.getProfitList(params).compose(RxSchedulers.ioToMainTransformer())
                 .subscribeWith(new BaseObserver<PageResult<BillBean>>(view, hasLoading) {
                     @Override
                     public void onSuccess(PageResult<BillBean> pageResult) {

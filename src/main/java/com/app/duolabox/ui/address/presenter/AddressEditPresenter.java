@@ -21,7 +21,7 @@ public class AddressEditPresenter extends BasePresenter<AddressEditView> {
     public void loadCities(int level) {
         // The result is added as a disposable, so it can be cancelled with the presenter instead
         // of calling into a screen that has gone.
-        addDisposable(apiService.getCities(level)
+        addDisposable(apiService.getRegions(level)
                 .compose(RxSchedulers.io_main())
                 .subscribeWith(new BaseObserver<List<CityBean>>(view) {
                     @Override
@@ -52,7 +52,7 @@ public class AddressEditPresenter extends BasePresenter<AddressEditView> {
         // The flag is sent under the key "defaultAddress", not "isDefault", and is passed through
         // as an int.
         jsonObject.addProperty("defaultAddress", isDefault);
-        addDisposable(apiService.addAddress(jsonObject)
+        addDisposable(apiService.createAddress(jsonObject)
                 .compose(RxSchedulers.io_main())
                 .subscribeWith(new BaseObserver<Object>(view) {
                     @Override

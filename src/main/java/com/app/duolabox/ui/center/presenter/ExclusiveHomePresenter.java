@@ -43,7 +43,7 @@ public class ExclusiveHomePresenter extends BasePresenter<ExclusiveHomeView> {
         // A page size of 100 means one request usually returns the whole list.
         object.addProperty("pageSize", 100);
         object.addProperty("pageNum", pageNum);
-        addDisposable(apiService.getExclusiveHomeList(object)
+        addDisposable(apiService.getNewPeopleGoods(object)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribeWith(new BaseObserver<PageResult<ExclusiveHomeListBean>>(view) {
 

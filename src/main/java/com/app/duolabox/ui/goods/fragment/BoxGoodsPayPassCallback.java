@@ -1,7 +1,6 @@
 package com.app.duolabox.ui.goods.fragment;
 
 import com.app.duolabox.dialog.PayPasswordDialog;
-import com.app.duolabox.ui.goods.presenter.GoodsOrderPresenter;
 import com.app.duolabox.widget.payPassword.PayPassView;
 import com.shehuan.nicedialog.BaseNiceDialog;
 
@@ -12,7 +11,7 @@ import java.util.List;
  * Submits the blind box order once the pay password is fully entered.
  */
 class BoxGoodsPayPassCallback implements PayPassView.OnPasswordListener {
-  final BoxGoodsFragment$2 owner;
+  final BoxGoodsFragment owner;
 
   final double amount;
 
@@ -22,7 +21,7 @@ class BoxGoodsPayPassCallback implements PayPassView.OnPasswordListener {
 
   final PayPasswordDialog payDialog;
 
-  BoxGoodsPayPassCallback(BoxGoodsFragment$2 owner, double amount, List goods,
+  BoxGoodsPayPassCallback(BoxGoodsFragment owner, double amount, List goods,
       BaseNiceDialog dialog, PayPasswordDialog payDialog) {
     this.owner = owner;
     this.amount = amount;
@@ -37,8 +36,8 @@ class BoxGoodsPayPassCallback implements PayPassView.OnPasswordListener {
    */
   @Override
   public void onPasswordComplete(String password) {
-    ((GoodsOrderPresenter) owner.fragment.presenter).payBlindboxOrder(
-        new BigDecimal(amount).stripTrailingZeros().toPlainString(), goods, password);
+    owner.presenter.payBlindboxOrder(
+        BigDecimal.valueOf(amount).stripTrailingZeros().toPlainString(), goods, password);
     // Both dialogs close after submitting. Cancel below closes only payDialog and leaves dialog
     // open.
     dialog.dismiss();

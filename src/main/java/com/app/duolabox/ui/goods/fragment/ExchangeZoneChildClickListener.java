@@ -1,11 +1,9 @@
 package com.app.duolabox.ui.goods.fragment;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.app.duolabox.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
@@ -17,12 +15,11 @@ class ExchangeZoneChildClickListener implements OnItemChildClickListener {
   }
 
   /**
-   * A child click only installs the image listener for that position. The detail page opens on a
-   * later click of ivGoodsImage.
+   * A tap on the exchange button opens the goods detail of that position, through the
+   * single-click check of ExchangeZoneImageClickListener.
    */
   @Override
   public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-    ((ImageView) view.findViewById(R.id.ivGoodsImage)).setOnClickListener(
-        new ExchangeZoneImageClickListener(this, position));
+    new ExchangeZoneImageClickListener(this, position).onClick(view);
   }
 }

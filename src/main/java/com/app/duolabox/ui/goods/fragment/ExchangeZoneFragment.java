@@ -87,12 +87,12 @@ public class ExchangeZoneFragment extends BaseFragment<GoodsBannerPresenter> imp
         mRefreshLayout.setOnAutoRefreshLoadMoreListener(new AutoSmartRefreshLayout.AutoRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Only a list whose isShown is set reloads, so a hidden tab does no network work
+                // Only the resumed (current) list reloads, so a hidden tab does no network work
                 // on pull-to-refresh.
-                if (optionalFragment.isShown) {
+                if (optionalFragment.isResumed()) {
                     optionalFragment.refreshData();
                 }
-                if (goodsListFragment.isShown) {
+                if (goodsListFragment.isResumed()) {
                     goodsListFragment.refreshData();
                 }
             }

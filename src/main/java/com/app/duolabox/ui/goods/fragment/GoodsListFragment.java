@@ -203,7 +203,7 @@ public class GoodsListFragment extends BaseFragment<GoodsListPresenter> implemen
     }
 
     @Override
-    public void showGoods(boolean isRefreshData, boolean hasNextPage, List<GoodsBean> goodsList) {
+    public void showGoodsList(boolean isRefreshData, boolean hasNextPage, List<GoodsBean> goodsList) {
         if (isRefreshData) {
             // An empty or null first page shows the empty view; the old adapter data stays
             // underneath.

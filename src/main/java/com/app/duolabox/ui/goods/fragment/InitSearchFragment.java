@@ -95,7 +95,7 @@ public class InitSearchFragment extends BaseFragment<TagPresenter> implements In
         mIvDeleteHistory.setOnClickListener(v -> {
             DoubleButtonDialog.Builder builder = new DoubleButtonDialog.Builder(context);
             builder.setMessage("是否删除所有记录？");
-            builder.setOnConfirmListener(new DeleteHistoryConfirmListener(this));
+            builder.setListener(new InitSearchDialogCallback(this));
             builder.build().show();
         });
     }
@@ -110,12 +110,13 @@ public class InitSearchFragment extends BaseFragment<TagPresenter> implements In
         return new TagPresenter();
     }
 
+
     public void setOnHistorySelectListener(OnHistorySelectListener listener) {
         this.selectListener = listener;
     }
 
     @Override
-    public void showHistory(List<SearchHistory> historyList) {
+    public void showItems(List<SearchHistory> historyList) {
         this.historyList = historyList;
         List<SearchHistory> tempList;
         // More than five entries: show the first five plus a marker entry of type -100; clicking

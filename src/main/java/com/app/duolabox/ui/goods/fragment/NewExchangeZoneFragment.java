@@ -76,7 +76,7 @@ public class NewExchangeZoneFragment extends BaseFragment<GoodsListPresenter> im
 
     @Override
     public void initWidgets() {
-        mRefreshLayout.setAutoRefreshEnabled(false);
+        mRefreshLayout.setEnableLoadMore(false);
         adapter = new ExchangeZoneAdapter();
 
         // The header is added once, before the adapter is attached, so it sits above every list
@@ -110,7 +110,7 @@ public class NewExchangeZoneFragment extends BaseFragment<GoodsListPresenter> im
         // setNewInstance replaces the whole list, so each result replaces the previous items
         // rather than appending to them.
         adapter.setNewInstance(list);
-        mRefreshLayout.finishLoadMore();
+        mRefreshLayout.finishRefresh();
         // The footer is added only on the first result. Without this check each reload would stack
         // another image under the list.
         if (adapter.getFooterLayoutCount()==0){

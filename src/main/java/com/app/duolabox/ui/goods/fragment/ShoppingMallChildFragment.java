@@ -1,6 +1,7 @@
 package com.app.duolabox.ui.goods.fragment;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
@@ -97,7 +98,10 @@ public class ShoppingMallChildFragment extends BaseFragment<CategoryDetailPresen
                         // Reads the list captured when this section was built, not any later
                         // response.
                         GoodsBannerBean banner = banners.get(position);
-                        UrlRouter.openUrl(ShoppingMallChildFragment.this.context, banner.getLinkUrl());
+                        // A banner without a link opens nothing.
+                        if (!TextUtils.isEmpty(banner.getLinkUrl())) {
+                            UrlRouter.route(ShoppingMallChildFragment.this.context, banner.getLinkUrl());
+                        }
                     }
                 });
                 bannerView.create(banners);
@@ -199,7 +203,7 @@ public class ShoppingMallChildFragment extends BaseFragment<CategoryDetailPresen
     public void initData() {
         // Depends on categoryBean being set in initWidgets; a fragment created without arguments
         // leaves it null here.
-        mPresenter.loadCategoryDetail(categoryBean.getId());
+        presenter.loadCategoryDetail(categoryBean.getId());
     }
 
     @Override

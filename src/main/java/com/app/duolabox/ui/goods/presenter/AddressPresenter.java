@@ -19,7 +19,7 @@ public class AddressPresenter extends BasePresenter<AddressView> {
                             @Override
                             public void onSuccess(DefaultAddressBean defaultAddressBean) {
                                 if(view!=null){
-                                    view.onDefaultAddressLoaded(defaultAddressBean);
+                                    view.showAddress(defaultAddressBean);
                                 }
                             }
                         }));
@@ -27,7 +27,7 @@ public class AddressPresenter extends BasePresenter<AddressView> {
     //创建订单
     public void createOrder(JsonObject jsonObject){
         // The caller builds the whole order body, and this presenter sends it without any change.
-        addDisposable(apiService.createOrder(jsonObject)
+        addDisposable(apiService.pickAwardGoods(jsonObject)
                         .compose(RxSchedulers.ioToMainTransformer())
                         .subscribeWith(new BaseObserver<Object>(view) {
                             // The server result is passed on untyped, and the view decides what
@@ -35,7 +35,7 @@ public class AddressPresenter extends BasePresenter<AddressView> {
                             @Override
                             public void onSuccess(Object o) {
                                 if(view!=null){
-                                    view.onOrderCreated(o);
+                                    view.showAddressResult(o);
                                 }
                             }
                         }));

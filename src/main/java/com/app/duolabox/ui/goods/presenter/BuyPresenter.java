@@ -22,7 +22,7 @@ public class BuyPresenter extends BasePresenter<BuyView> {
                             @Override
                             public void onSuccess(DefaultAddressBean defaultAddressBean) {
                                 if(view!=null){
-                                    view.onDefaultAddressLoaded(defaultAddressBean);
+                                    view.showAddress(defaultAddressBean);
                                 }
                             }
                         }));
@@ -31,7 +31,7 @@ public class BuyPresenter extends BasePresenter<BuyView> {
    public void loadBuyInfo(@Nullable JsonObject jsonObject){
        // The request body may be null as the annotation allows, and it is passed to the service
        // unchanged.
-       addDisposable(apiService.getBuyInfo(jsonObject)
+       addDisposable(apiService.buyGoods(jsonObject)
                        .compose(RxSchedulers.ioToMainTransformer())
                        .subscribeWith(new BaseObserver<BuyInfoBean>(view) {
                            @Override
@@ -39,7 +39,7 @@ public class BuyPresenter extends BasePresenter<BuyView> {
                                // The callback is skipped when the view has gone, so a late
                                // response updates nothing.
                                if(view!=null){
-                                   view.onBuyInfoLoaded(buyInfoBean);
+                                   view.showBuyInfo(buyInfoBean);
                                }
                            }
                        }));

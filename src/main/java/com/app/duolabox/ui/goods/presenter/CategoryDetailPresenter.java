@@ -14,13 +14,13 @@ public class CategoryDetailPresenter extends BasePresenter<CategoryDetailView> {
     public void loadCategoryDetail(int categoryId){
         // The result is handed to the view only while it is still attached, and the disposable
         // ends with the presenter.
-        addDisposable(apiService.getCategoryFirstDetail(categoryId)
+        addDisposable(apiService.getCategoryOneDetail(categoryId)
                         .compose(RxSchedulers.ioToMainTransformer())
                         .subscribeWith(new BaseObserver<CategoryFirstDetail>(view) {
                             @Override
                             public void onSuccess(CategoryFirstDetail categoryFirstDetail) {
                                 if(view!=null){
-                                    view.onCategoryDetailLoaded(categoryFirstDetail);
+                                    view.showCategoryDetail(categoryFirstDetail);
                                 }
                             }
                         }));

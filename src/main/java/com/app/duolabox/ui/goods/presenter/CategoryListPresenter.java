@@ -16,13 +16,13 @@ public class CategoryListPresenter extends BasePresenter<CategoryListView> {
     public void loadCategoryList(){
         // The request runs on io and its result is delivered on the main thread, and only while
         // the view is attached.
-        addDisposable(apiService.getCategoryFirstList()
+        addDisposable(apiService.getCategoryOne()
                         .compose(RxSchedulers.ioToMainTransformer())
                         .subscribeWith(new BaseObserver<List<CategoryFirstBean>>(view) {
                             @Override
                             public void onSuccess(List<CategoryFirstBean> list) {
                                 if(view!=null){
-                                    view.onCategoryListLoaded(list);
+                                    view.showCategories(list);
                                 }
                             }
                         }));

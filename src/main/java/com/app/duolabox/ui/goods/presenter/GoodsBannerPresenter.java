@@ -16,13 +16,13 @@ public class GoodsBannerPresenter extends BasePresenter<BannerView> {
     public void loadBanners(){
         // Requests run on the io scheduler and results come back on the main thread through
         // ioToMainTransformer.
-        addDisposable(apiService.getGoodsBanners()
+        addDisposable(apiService.getSpecialBanners()
                         .compose(RxSchedulers.ioToMainTransformer())
                         .subscribeWith(new BaseObserver<List<GoodsBannerBean>>(view) {
                             @Override
                             public void onSuccess(List<GoodsBannerBean> list) {
                                 if(view!=null){
-                                    view.onBannersLoaded(list);
+                                    view.showBanners(list);
                                 }
                             }
                         }));

@@ -20,20 +20,20 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> {
                             @Override
                             public void onSuccess(GoodsDetailBean goodsDetailBean) {
                                 if(view!=null){
-                                    view.onGoodsDetailLoaded(goodsDetailBean);
+                                    view.showDetail(goodsDetailBean);
                                 }
                             }
                         }));
     }
     //加载商品规格
     public void loadGoodsSpec(int goodsId){
-        addDisposable(apiService.getGoodsSpec(goodsId)
+        addDisposable(apiService.getSpecDetail(goodsId)
                         .compose(RxSchedulers.ioToMainTransformer())
                         .subscribeWith(new BaseObserver<GoodsSpecBean>(view) {
                             @Override
                             public void onSuccess(GoodsSpecBean goodsSpecBean) {
                                 if(view!=null){
-                                    view.onGoodsSpecLoaded(goodsSpecBean);
+                                    view.showSpec(goodsSpecBean);
                                 }
                             }
                         }));
@@ -44,7 +44,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> {
         jsonObject.addProperty("goodsId",goodsId);
         // operateType is sent as a string, unlike goodsId, which goes as a number.
         jsonObject.addProperty("operateType",operateType+"");
-        addDisposable(apiService.updateGoodsOperate(jsonObject)
+        addDisposable(apiService.operateFavorite(jsonObject)
                         .compose(RxSchedulers.ioToMainTransformer())
                         .subscribeWith(new BaseObserver<Object>(view) {
                             @Override
@@ -52,7 +52,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> {
                                 if(view!=null){
                                     // Reports the operateType that was sent, not anything read
                                     // from the response, so the view knows which action succeeded.
-                                    view.onGoodsOperated(operateType);
+                                    view.showCount(operateType);
                                 }
                             }
                         }));

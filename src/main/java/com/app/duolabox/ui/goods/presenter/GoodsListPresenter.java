@@ -25,13 +25,13 @@ public class GoodsListPresenter extends BasePresenter<GoodsListView> {
     //加载全部商品
     public void loadAllGoods(){
         // This unpaged list is always reported as a refresh with no next page.
-        addDisposable(apiService.getAllGoods()
+        addDisposable(apiService.getFavorites()
                         .compose(RxSchedulers.ioToMainTransformer())
                         .subscribeWith(new BaseObserver<List<GoodsBean>>(view) {
                             @Override
                             public void onSuccess(List<GoodsBean> goodsBeans) {
                                if(view!=null){
-                                   view.onGoodsLoaded(true,false,goodsBeans);
+                                   view.showGoodsList(true,false,goodsBeans);
                                }
                             }
                         }));
@@ -53,18 +53,17 @@ public class GoodsListPresenter extends BasePresenter<GoodsListView> {
         //分页参数
         jsonObject.addProperty("pageSize",pageSize);
         jsonObject.addProperty("pageNum",pageNum);
-        // Unlike the category and search loaders, this success path never advances pageNum, so
-        // load-more here asks for the same page again.
-        addDisposable(apiService.getGoodsBySpecialType(jsonObject)
+        addDisposable(apiService.getSpecialGoods(jsonObject)
                         .compose(RxSchedulers.ioToMainTransformer())
                         .subscribeWith(new BaseObserver<PageResult<GoodsBean>>(view,isEnableLoading) {
                             @Override
                             public void onSuccess(PageResult<GoodsBean> pageResult) {
-                                if(view!=null){
-                                    // This callback does not check pageResult for null, unlike the
-                                    // other paged loaders.
-                                    view.onGoodsLoaded(isRefresh,pageResult.hasNextPage(),
-                                            pageResult.getList());
+                                if(pageResult!=null){
+                                    pageNum=pageResult.getNextPageNum();
+                                    if(view!=null){
+                                        view.showGoodsList(isRefresh,pageResult.hasNextPage(),
+                                                pageResult.getList());
+                                    }
                                 }
 
                             }
@@ -88,7 +87,7 @@ public class GoodsListPresenter extends BasePresenter<GoodsListView> {
         jsonObject.addProperty("orderRule",orderRule);
         jsonObject.addProperty("pageSize",pageSize);
         jsonObject.addProperty("pageNum",pageNum);
-        addDisposable(apiService.getGoodsByCategoryOne(jsonObject).compose(RxSchedulers.ioToMainTransformer())
+        addDisposable(apiService.getFashionGoods(jsonObject).compose(RxSchedulers.ioToMainTransformer())
                         .subscribeWith(new BaseObserver<PageResult<GoodsBean>>(view) {
                             @Override
                             public void onSuccess(PageResult<GoodsBean> pageResult) {
@@ -97,7 +96,7 @@ public class GoodsListPresenter extends BasePresenter<GoodsListView> {
                                     // load-more continues from it.
                                     pageNum=pageResult.getNextPageNum();
                                     if(view!=null){
-                                        view.onGoodsLoaded(isRefresh,pageResult.hasNextPage(),
+                                        view.showGoodsList(isRefresh,pageResult.hasNextPage(),
                                                 pageResult.getList());
                                     }
                                 }
@@ -123,16 +122,18 @@ public class GoodsListPresenter extends BasePresenter<GoodsListView> {
         jsonObject.addProperty("orderRule",orderRule);
         jsonObject.addProperty("pageSize",pageSize);
         jsonObject.addProperty("pageNum",pageNum);
-        // This loader does not update pageNum on success, so a load-more repeats the current page.
-        addDisposable(apiService.getGoodsByCategoryTwo(jsonObject)
+        addDisposable(apiService.getCategoryTwoGoods(jsonObject)
                         .compose(RxSchedulers.ioToMainTransformer())
                         .subscribeWith(new BaseObserver<PageResult<GoodsBean>>(view) {
                             @Override
                             public void onSuccess(PageResult<GoodsBean> pageResult) {
                                 // A null page result is dropped without telling the view.
-                                if(view!=null && pageResult!=null){
-                                    view.onGoodsLoaded(isRefresh,pageResult.hasNextPage(),
-                                            pageResult.getList());
+                                if(pageResult!=null){
+                                    pageNum=pageResult.getNextPageNum();
+                                    if(view!=null){
+                                        view.showGoodsList(isRefresh,pageResult.hasNextPage(),
+                                                pageResult.getList());
+                                    }
                                 }
                             }
                         }));
@@ -168,7 +169,7 @@ public class GoodsListPresenter extends BasePresenter<GoodsListView> {
                                     // page retryable.
                                     pageNum=pageResult.getNextPageNum();
                                     if(view!=null){
-                                        view.onGoodsLoaded(isRefresh,pageResult.hasNextPage(),
+                                        view.showGoodsList(isRefresh,pageResult.hasNextPage(),
                                                 pageResult.getList());
                                     }
                                 }

@@ -31,7 +31,7 @@ public class GoodsOrderPresenter extends BasePresenter<BoxGoodsView> {
         // keys.
         jsonObject.addProperty("goodsStatus",goodsStatus);
         jsonObject.addProperty("goodsLabel",goodsLabel);
-        addDisposable(apiService.getBoxGoodsList(jsonObject)
+        addDisposable(apiService.getAwardGoodsList(jsonObject)
                         .compose(RxSchedulers.ioToMainTransformer())
                         .subscribeWith(new BaseObserver<List<BoxGoodListBean>>(view) {
                             @Override
@@ -39,20 +39,20 @@ public class GoodsOrderPresenter extends BasePresenter<BoxGoodsView> {
                                 // The view may be detached by the time the response arrives on the
                                 // main thread, so every callback checks it first.
                                 if(view!=null){
-                                    view.onBoxGoodsLoaded(list);
+                                    view.showBoxGoods(list);
                                 }
                             }
                         }));
     }
     //加载商品规格
     public void loadGoodsSpec(int goodsId){
-        addDisposable(apiService.getGoodsSpec(goodsId)
+        addDisposable(apiService.getSpecDetail(goodsId)
                         .compose(RxSchedulers.ioToMainTransformer())
                         .subscribeWith(new BaseObserver<GoodsSpecBean>(view) {
                             @Override
                             public void onSuccess(GoodsSpecBean goodsSpecBean) {
                                 if(view!=null){
-                                    view.onGoodsSpecLoaded(goodsSpecBean);
+                                    view.showSpec(goodsSpecBean);
                                 }
                             }
                         }));
@@ -75,13 +75,13 @@ public class GoodsOrderPresenter extends BasePresenter<BoxGoodsView> {
                 new Gson().toJson(map));
         // Disposables are kept by the base presenter so a pending payment stops reporting once it
         // is cleared.
-        addDisposable(apiService.payBlindboxOrder(requestBody)
+        addDisposable(apiService.sellAwardGoods(requestBody)
                         .compose(RxSchedulers.ioToMainTransformer())
                         .subscribeWith(new BaseObserver<Object>(view) {
                             @Override
                             public void onSuccess(Object o) {
                                 if(view!=null){
-                                    view.onPaySuccess(o);
+                                    view.showResult(o);
                                 }
                             }
                         }));

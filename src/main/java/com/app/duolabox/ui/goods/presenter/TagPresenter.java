@@ -4,7 +4,7 @@ import com.app.duolabox.base.core.BasePresenter;
 import com.app.duolabox.database.entity.SearchHistory;
 import com.app.duolabox.http.RxSchedulers;
 import com.app.duolabox.ui.goods.view.InitSearchView;
-import com.app.duolabox.ui.goods.model.TagStore;
+import com.app.duolabox.ui.goods.presenter2.TagStore;
 
 import java.util.List;
 
@@ -22,9 +22,9 @@ public class TagPresenter extends BasePresenter<InitSearchView> {
         try{
             // Saving runs on the calling thread, and onTagsSaved fires only when saveAll returns
             // without throwing.
-            tagStore.saveAll(tagList);
+            tagStore.saveGoods(tagList);
             if(view!=null){
-                view.onTagsSaved();
+                view.showEmpty();
             }
         }catch (Exception e){
             // A failed save is only printed, so the view gets no callback at all.
@@ -35,11 +35,11 @@ public class TagPresenter extends BasePresenter<InitSearchView> {
     public void loadTags(int type){
         // The query runs on io and the list arrives on the main thread, with no error handler
         // given to subscribe.
-        addDisposable(tagStore.getByType(type)
+        addDisposable(tagStore.loadGoods(type)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(list->{
                     if(view!=null){
-                        view.onTagsLoaded(list);
+                        view.showItems(list);
                     }
                 }));
     }

@@ -21,7 +21,7 @@ public class UsableBoxPresenter extends BasePresenter<UsableBoxView> {
                             @Override
                             public void onSuccess(List<UserUsableBoxListBean> userUsableBoxListBeans) {
                                if(view!=null){
-                                   view.onUsableBoxesLoaded(userUsableBoxListBeans);
+                                   view.showUsableBoxes(userUsableBoxListBeans);
                                }
                             }
                         }));

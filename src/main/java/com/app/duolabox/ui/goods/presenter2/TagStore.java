@@ -17,7 +17,7 @@ public class TagStore {
      * Any repository exception reaches the caller unchanged.
      */
     public void  saveGoods(List<SearchHistory> searchs) throws Exception {
-           model.saveHistories(searchs);
+           model.deleteHistories(searchs);
     }
 
     public Observable<List<SearchHistory>> loadGoods(int goodsId) {

@@ -16,7 +16,7 @@ public class LaunchPresenter extends BasePresenter<LaunchView> {
         // Every outcome ends in either the update dialog or main, so the launch screen never
         // stalls.
         addDisposable(apiService.getVersion()
-                .compose(RxSchedulers.<VersionBoxBean>ioToMainTransformer())
+                .compose(RxSchedulers.ioToMainTransformer())
                 .subscribeWith(new BaseObserver<VersionBoxBean>(view, false) {
                     @Override
                     public void handleError(int code, String msg) {
@@ -55,8 +55,8 @@ public class LaunchPresenter extends BasePresenter<LaunchView> {
     }
 
     public void loadConfig(boolean is_force_update) {
-        addDisposable(apiService.getConfig()
-                .compose(RxSchedulers.<String>ioToMainTransformer())
+        addDisposable(apiService.getDownloadUrl()
+                .compose(RxSchedulers.ioToMainTransformer())
                 .subscribeWith(new BaseObserver<String>(view) {
                     @Override
                     public void onSuccess(String s) {

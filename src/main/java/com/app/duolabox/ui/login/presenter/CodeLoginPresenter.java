@@ -15,7 +15,7 @@ public class CodeLoginPresenter extends BasePresenter<CodeLoginView> {
     public void loginWithCode(String code) {
         JsonObject paramsMap = new JsonObject();
         paramsMap.addProperty("code", code);
-        addDisposable(apiService.codeLogin(paramsMap)
+        addDisposable(apiService.login(paramsMap)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribeWith(new BaseObserver<LoginInfoBean>(view) {
 

@@ -14,13 +14,13 @@ public class MobileLoginPresenter extends BasePresenter<MobileLoginView> {
      * Sends the login request and, on success, saves the returned login info before the view is
      * told, so the view already sees the stored session.
      */
-    public void loginWithMobileCode(String phone, String smsCode, String smsType, String recommendCode) {
+    public void loginWithMobileCode(String phone, String password, String smsCode, String wxCode) {
         JsonObject paramsMap = new JsonObject();
         paramsMap.addProperty("mobile", phone);
-        paramsMap.addProperty("password", smsCode);
-        paramsMap.addProperty("smsCode", smsType);
-        paramsMap.addProperty("code", recommendCode);
-        addDisposable(apiService.mobileLogin(paramsMap)
+        paramsMap.addProperty("password", password);
+        paramsMap.addProperty("smsCode", smsCode);
+        paramsMap.addProperty("code", wxCode);
+        addDisposable(apiService.bindLogin(paramsMap)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribeWith(new BaseObserver<LoginInfoBean>(view) {
                     @Override

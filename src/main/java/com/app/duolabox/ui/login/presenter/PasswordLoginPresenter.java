@@ -21,7 +21,7 @@ public class PasswordLoginPresenter extends BasePresenter<PasswordLoginView> {
         paramsMap.addProperty("password", password);
         paramsMap.addProperty("type", grantType);
         paramsMap.addProperty("client_id", "mobile");
-        addDisposable(apiService.passwordLogin(phone, password, grantType, "mobile")
+        addDisposable(apiService.loginByPassword(phone, password, grantType, "mobile")
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribeWith(new BaseObserver<LoginInfoBean>(view) {
                     @Override

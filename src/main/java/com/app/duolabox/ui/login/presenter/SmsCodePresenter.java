@@ -16,7 +16,7 @@ public class SmsCodePresenter extends BasePresenter<SmsCodeView> {
         paramsMap.addProperty("mobile", phone);
         paramsMap.addProperty("scene", scene);
         paramsMap.addProperty("code", smsCode);
-        addDisposable(apiService.verifySmsCode(paramsMap)
+        addDisposable(apiService.verifySms(paramsMap)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribeWith(new BaseObserver<Object>(view) {
                     @Override

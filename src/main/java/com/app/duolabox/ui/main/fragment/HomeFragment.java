@@ -281,23 +281,27 @@ public class HomeFragment extends BaseFragment<BuyPresenter> implements BuyView 
     @JavascriptInterface
     public void toLogin() {
         Log.e("web_method", "toLogin===========");
-        DoubleButtonDialog.Builder builder = new DoubleButtonDialog.Builder(context) ;
-        builder.setMessage("请登录");
-        builder.setListener(new DoubleButtonDialog.Listener() {
-            @Override
-            public void onConfirm(Dialog dialog) {
-                // 选择登录方式
-                ActivityNavigator.openSelectLoginMethod(App.getContext());
-                dialog.dismiss();
-            }
+        // Called on the JavaBridge thread; the dialog must be built on the UI thread.
+        if (null==getActivity()){return;}
+        getActivity().runOnUiThread(() -> {
+            DoubleButtonDialog.Builder builder = new DoubleButtonDialog.Builder(context) ;
+            builder.setMessage("请登录");
+            builder.setListener(new DoubleButtonDialog.Listener() {
+                @Override
+                public void onConfirm(Dialog dialog) {
+                    // 选择登录方式
+                    ActivityNavigator.openSelectLoginMethod(App.getContext());
+                    dialog.dismiss();
+                }
 
-            @Override
-            public void onCancel(Dialog dialog) {
-                dialog.dismiss();
-            }
+                @Override
+                public void onCancel(Dialog dialog) {
+                    dialog.dismiss();
+                }
+            });
+            DoubleButtonDialog dialog = builder.build();
+            dialog.show();
         });
-        DoubleButtonDialog dialog = builder.build();
-        dialog.show();
     }
     @JavascriptInterface
     public void toNewPeople(){

@@ -212,9 +212,9 @@ public class MineFragment extends BaseFragment<BasePresenter> {
     // 未登录时跳转登录页；隐藏邀请码按钮不受防重复点击限制
     @LoginRequired
     @SuppressLint("NonConstantResourceId")
-    @OnClick({R.id.ll_duo_la_coupon,
-            R.id.ll_goods,
-            R.id.ll_fans,
+    @OnClick({R.id.ll_enter_duo_la_coupon,
+            R.id.ll_goods_info,
+            R.id.ll_enter_fans,
             R.id.ll_enter_ticket,
             R.id.ll_duo_la_bao,
             R.id.ll_message,
@@ -233,16 +233,21 @@ public class MineFragment extends BaseFragment<BasePresenter> {
         // The numeric arguments pick which tab or list the target screen opens. All cases run only
         // for logged-in users because of the login check. Every button except the invite-code eye
         // is guarded against repeated taps.
+        // @LoginRequired is not woven, so the login check is made here.
+        if (!PrefUtils.hasAccessToken()) {
+            ActivityNavigator.openSelectLoginMethod(context);
+            return;
+        }
         switch (view.getId()) {
-            case R.id.ll_duo_la_coupon:
+            case R.id.ll_enter_duo_la_coupon:
                 // The coupon and treasure rows open the same bill screen. Only the number passed
                 // in differs.
                 ActivityNavigator.openBill(context, 100);
                 break;
-            case R.id.ll_goods:
+            case R.id.ll_goods_info:
                 ActivityNavigator.openBoxGoods(context);
                 break;
-            case R.id.ll_fans:
+            case R.id.ll_enter_fans:
                 ActivityNavigator.openMyFans(context);
                 break;
             case R.id.ll_enter_ticket:
@@ -258,7 +263,7 @@ public class MineFragment extends BaseFragment<BasePresenter> {
                 ActivityNavigator.openAddressList(context, 1);
                 break;
             case R.id.ll_certification:
-                ActivityNavigator.openCertification(context);
+                ActivityNavigator.openRealNameAuth(context);
                 break;
             case R.id.ll_account_setting:
                 ActivityNavigator.openAccountSetting(context);
@@ -288,10 +293,10 @@ public class MineFragment extends BaseFragment<BasePresenter> {
                 ActivityNavigator.openWelfare(context);
                 break;
             // userInfo is set only in onEventReceived, so it is null until the first user event.
-            // The log line and the helper call both dereference it without a check. The chat
-            // helper runs only after PermissionXUtil reports that the storage permission is
-            // granted.
+            // The chat helper runs only after PermissionXUtil reports that the storage permission
+            // is granted.
             case R.id.ll_service:
+                if (userInfo == null) break;
                 Log.e("ll_service", "YOUR_ACCESS_ID==" + userInfo.getNickName() + "==" + userInfo.getUserId());
                 PermissionXUtil.checkPermission((FragmentActivity) context, () -> kfStartHelper.initSdkChat("YOUR_ACCESS_ID", userInfo.getNickName(), String.valueOf(userInfo.getUserId())), Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 break;

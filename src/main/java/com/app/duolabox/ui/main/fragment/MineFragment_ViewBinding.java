@@ -48,6 +48,11 @@ public class MineFragment_ViewBinding implements Unbinder {
   private View view21;
   private View view22;
   private View view23;
+  private View view24;
+  private View view25;
+  private View view26;
+  private View view27;
+  private View view28;
 
   /**
    * Views and listeners must be touched on the main thread, so construct this only there. Every
@@ -277,6 +282,47 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
+    // Click targets MineFragment handles that the binding above did not wire.
+    view = Utils.findRequiredView(source, R.id.ll_enter_ticket, "method 'onClick'");
+    view24 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_my_order, "method 'onClick'");
+    view25 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_welfare, "method 'onClick'");
+    view26 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_service, "method 'onClick'");
+    view27 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_copy_invite_code, "method 'onClick'");
+    view28 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
   }
 
   /**
@@ -371,5 +417,15 @@ public class MineFragment_ViewBinding implements Unbinder {
     view22 = null;
     view23.setOnClickListener(null);
     view23 = null;
+    view24.setOnClickListener(null);
+    view24 = null;
+    view25.setOnClickListener(null);
+    view25 = null;
+    view26.setOnClickListener(null);
+    view26 = null;
+    view27.setOnClickListener(null);
+    view27 = null;
+    view28.setOnClickListener(null);
+    view28 = null;
   }
 }

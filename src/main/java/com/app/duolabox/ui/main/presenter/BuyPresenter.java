@@ -17,7 +17,7 @@ public class BuyPresenter extends BasePresenter<BuyView> {
         data.addProperty("totalPrice", totalPrice);
         data.addProperty("totalDuolaBond", totalDuolaBond);
         data.addProperty("payType", payType);
-        addDisposable(apiService.createBlindboxOrder(data).compose(RxSchedulers.ioToMainTransformer())
+        addDisposable(apiService.buyBlindBox(data).compose(RxSchedulers.ioToMainTransformer())
                 .subscribeWith(new BaseObserver<BuyInfoBean>(view) {
                     @Override
                     public void handleError(int code, String msg) {

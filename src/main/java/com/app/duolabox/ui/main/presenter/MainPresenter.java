@@ -16,21 +16,21 @@ import java.util.List;
 public class MainPresenter extends BasePresenter<MainView> {
     @Override
     public void subscribeEvents() {
-        addDisposable(apiService.getUserInfo()
+        addDisposable(apiService.getUserDetail()
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribeWith(new BaseObserver<UserInfoBox>(view) {
                     @Override
                     public void onSuccess(UserInfoBox o) {
                         Log.d("TAg", "o.getUserInfo=" + o.getUserInfo().toString());
                         PrefUtils.setMobile(o.getUserInfo().getMobile());
-                        AppDataBase.getInstance().userInfoDao().deleteAll();
+                        AppDataBase.getInstance().userInfoDao().deleteUserInfo();
                         AppDataBase.getInstance().userInfoDao().insert(o.getUserInfo());
                     }
                 }));
     }
 
     public void loadMessages() {
-        addDisposable(apiService.getMessageList()
+        addDisposable(apiService.getPopupNotices()
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribeWith(new BaseObserver<List<MessageBean>>(view, false) {
                     @Override
@@ -43,7 +43,7 @@ public class MainPresenter extends BasePresenter<MainView> {
     }
 
     public void markMessageRead(String messageId) {
-        addDisposable(apiService.readMessage(messageId)
+        addDisposable(apiService.readNotice(messageId)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribeWith(new BaseObserver<Object>(view, false) {
                     @Override

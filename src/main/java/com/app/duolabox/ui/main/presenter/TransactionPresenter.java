@@ -20,7 +20,7 @@ public class TransactionPresenter extends BasePresenter<TransactionView> {
      */
     public void loadTransactionConfigs() {
         addDisposable(
-                apiService.getTransactionDlConfigList()
+                apiService.getDuolaConfig()
                         .compose(RxSchedulers.ioToMainTransformer())
                         .subscribeWith(new BaseObserver<List<TransactionDlConfigListBean>>(view) {
                             @Override
@@ -34,7 +34,7 @@ public class TransactionPresenter extends BasePresenter<TransactionView> {
     }
     public void loadBuyInfo(String orderId) {
         addDisposable(
-                apiService.createTransactionOrder(orderId)
+                apiService.getDuolaPayInfo(orderId)
                         .compose(RxSchedulers.ioToMainTransformer())
                         .subscribeWith(new BaseObserver<BuyInfoBean>(view) {
                             @Override

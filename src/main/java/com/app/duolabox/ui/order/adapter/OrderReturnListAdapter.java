@@ -48,10 +48,10 @@ public class OrderReturnListAdapter extends BaseQuickAdapter<RefundInfoBean,
         if (item.getSkuCollectDTOList() != null && item.getSkuCollectDTOList().size() > 0) {
             String skuStr = "";
             for (SkuBean skuInfoBean : item.getSkuCollectDTOList()) {
-                skuStr += skuInfoBean.getSkuName() + ":" + skuInfoBean.getSkuValue();
+                skuStr += skuInfoBean.getSkuName() + ":" + skuInfoBean.getSkuValue() + " ";
             }
-            // Drops the last character of the joined string; for one SKU "颜色:红" this gives "颜色:",
-            // so only the trailing character is cut, not a separator.
+            // Each pair ends with a space, as in the return detail; the trailing one is cut, so
+            // "颜色:红 尺码:M " shows as "颜色:红 尺码:M".
             holder.mTvGoodsSpecifications.setText(skuStr.substring(0, skuStr.length() - 1));
         } else {
             holder.mTvGoodsSpecifications.setText("");

@@ -9,10 +9,11 @@ import com.app.duolabox.ui.order.view.OrderDetailView;
 public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
 
     /**
-     * Loads one order and adjusts some fields on the client before the view sees them.
+     * Loads one blind-box prize (by its user blind-box id) and adjusts some fields on the client
+     * before the view sees them: a prize has only the states 待收货 and 交易完成.
      */
     public void loadOrderDetail(String orderNo) {
-        addDisposable(apiService.getOrderDetail(orderNo)
+        addDisposable(apiService.getBlindBoxDetail(orderNo)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribeWith(new BaseObserver<OrderBean>(view) {
                     @Override
@@ -39,10 +40,11 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
     }
 
     /**
-     * Unlike loadOrderDetail, the bean is passed through with no field adjustments.
+     * Loads one goods order by its order number. Unlike loadOrderDetail, the bean is passed
+     * through with no field adjustments.
      */
     public void loadOrderByNo(String orderNo) {
-        addDisposable(apiService.getOrderByNo(orderNo)
+        addDisposable(apiService.getOrderDetail(orderNo)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribeWith(new BaseObserver<OrderBean>(view) {
                     @Override

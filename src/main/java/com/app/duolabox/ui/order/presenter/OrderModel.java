@@ -12,8 +12,8 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 /**
- * Presenter behind OrderListView. It handles listing, logistics, payment info, deletion and status
- * changes.
+ * Presenter behind OrderListView. It handles listing, logistics, payment info, status changes
+ * (cancel, delete, confirm receipt) and the receipt of blind-box prizes.
  */
 public class OrderModel extends BasePresenter<OrderListView> {
 
@@ -23,7 +23,7 @@ public class OrderModel extends BasePresenter<OrderListView> {
         if (orderState != -1) {
           object.addProperty("orderStatus", orderState);
         }
-        addDisposable(apiService.getOrderList(object)
+        addDisposable(apiService.queryOrders(object)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribeWith(new BaseObserver<List<OrderBean>>(view) {
                     @Override
@@ -56,7 +56,7 @@ public class OrderModel extends BasePresenter<OrderListView> {
     }
 
     public void loadBuyInfo(String orderNo) {
-        addDisposable(apiService.getBuyInfo(orderNo)
+        addDisposable(apiService.getOrderPayInfo(orderNo)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribeWith(new BaseObserver<BuyInfoBean>(view) {
                     @Override
@@ -70,16 +70,17 @@ public class OrderModel extends BasePresenter<OrderListView> {
     }
 
     /**
-     * On success the view always receives the fixed value 10, not a server value.
+     * Confirms receipt of a blind-box prize by its id. On success the view is told status 2, as
+     * after confirming a goods order.
      */
-    public void deleteOrder(String orderNo) {
-        addDisposable(apiService.deleteOrder(orderNo)
+    public void confirmBoxReceipt(String orderNo) {
+        addDisposable(apiService.confirmBlindBoxReceive(orderNo)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribeWith(new BaseObserver<Object>(view) {
                     @Override
                     public void onSuccess(Object o) {
                         if (view != null) {
-                            view.onOrderStatusUpdated(10);
+                            view.onOrderStatusUpdated(2);
                         }
                     }
                 })
@@ -94,7 +95,7 @@ public class OrderModel extends BasePresenter<OrderListView> {
         JsonObject object = new JsonObject();
         object.addProperty("goodsOrderId", orderId);
         object.addProperty("orderStatus", status);
-        addDisposable(apiService.updateOrderStatus(object)
+        addDisposable(apiService.modifyOrderStatus(object)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribeWith(new BaseObserver<Object>(view) {
                     @Override

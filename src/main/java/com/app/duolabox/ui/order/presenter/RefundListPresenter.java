@@ -14,7 +14,7 @@ import java.util.List;
 public class RefundListPresenter extends BasePresenter<RefundListView> {
 
     public void loadRefundInfos() {
-        addDisposable(apiService.getRefundList()
+        addDisposable(apiService.queryPostsale()
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribeWith(new BaseObserver<List<RefundInfoBean>>(view) {
                     @Override
@@ -31,7 +31,7 @@ public class RefundListPresenter extends BasePresenter<RefundListView> {
      * The view is only told after a successful call. This method does not reload the list.
      */
     public void cancelRefund(String refundNo) {
-        addDisposable(apiService.cancelRefund(refundNo)
+        addDisposable(apiService.deletePostsale(refundNo)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribeWith(new BaseObserver<Object>(view) {
                     @Override

@@ -17,7 +17,7 @@ import java.util.Map;
 public class RefundPresenter extends BasePresenter<PostSaleView> {
 
     public void loadPostSaleReasons() {
-        addDisposable(apiService.getPostSaleReasons()
+        addDisposable(apiService.getPostsaleTypes()
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribeWith(new BaseObserver<List<PostSaleBean>>(view) {
                     @Override
@@ -59,7 +59,7 @@ public class RefundPresenter extends BasePresenter<PostSaleView> {
         object.addProperty("contactName", name);
         object.addProperty("contactPhone", phone);
 
-        addDisposable(apiService.applyRefund(object)
+        addDisposable(apiService.applyPostsale(object)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribeWith(new BaseObserver<Object>(view) {
                     @Override

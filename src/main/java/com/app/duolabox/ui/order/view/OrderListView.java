@@ -15,7 +15,7 @@ public interface OrderListView extends BaseView {
     void showBuyInfo(BuyInfoBean buyInfoBean);
 
     /**
-     * status is the value sent with the update, or 10 after deleteOrder.
+     * status is the value sent with the update (2 also after a blind-box prize's receipt).
      */
     void onOrderStatusUpdated(int status);
 }

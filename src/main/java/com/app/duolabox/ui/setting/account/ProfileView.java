@@ -9,6 +9,6 @@ public interface ProfileView extends BaseView {
 
     void onAccountActionSuccess();
 
-    void onAccountActionFailed();
+    void onCodeSubmitted();
 
 }

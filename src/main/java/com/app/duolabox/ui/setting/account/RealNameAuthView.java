@@ -4,11 +4,12 @@ import com.app.duolabox.base.core.BaseView;
 import com.app.duolabox.bean.CertifyConfigBean;
 
 /**
- * Certify view contract: one callback shows loading and another delivers the CertifyConfigBean.
+ * Certify view contract: one callback reports a successful submit and another delivers the
+ * CertifyConfigBean.
  */
 public interface RealNameAuthView extends BaseView {
 
-    void showCertifyLoading();
+    void onSubmitSuccess();
 
-    void showCertifyConfig(CertifyConfigBean certifyConfigBean);
+    void showCertifyInfo(CertifyConfigBean certifyConfigBean);
 }

@@ -3,7 +3,7 @@ package com.app.duolabox.ui.setting.presenter;
 import com.app.duolabox.base.core.BaseObserver;
 import com.app.duolabox.base.core.BasePresenter;
 import com.app.duolabox.http.RxSchedulers;
-import com.app.duolabox.ui.setting.view.AppUpdateView;
+import com.app.duolabox.ui.setting.account.AppUpdateView;
 import com.google.gson.JsonObject;
 
 public class AppUpdatePresenter extends BasePresenter<AppUpdateView> {
@@ -14,7 +14,7 @@ public class AppUpdatePresenter extends BasePresenter<AppUpdateView> {
     public void updateForceStatus(int status) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("force", status);
-        addDisposable(apiService.updateAppForce(jsonObject)
+        addDisposable(apiService.cancelAccount(jsonObject)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribeWith(new BaseObserver<Object>(view) {
                     @Override
@@ -23,14 +23,14 @@ public class AppUpdatePresenter extends BasePresenter<AppUpdateView> {
                         if (code != 960 && code != 961) {
                             super.handleError(code, errorMsg);
                         } else {
-                            view.onForceStatusError(code, errorMsg);
+                            view.showDialogError(code, errorMsg);
                         }
                     }
 
                     @Override
                     public void onSuccess(Object result) {
                         if (view != null) {
-                            view.onForceStatusUpdated();
+                            view.hideDialog();
                         }
                     }
                 })

@@ -4,7 +4,7 @@ import com.app.duolabox.base.core.BaseObserver;
 import com.app.duolabox.base.core.BasePresenter;
 import com.app.duolabox.bean.FeedbackConfigBean;
 import com.app.duolabox.http.RxSchedulers;
-import com.app.duolabox.ui.setting.view.FeedbackView;
+import com.app.duolabox.ui.setting.account.FeedbackView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -13,7 +13,7 @@ import java.util.List;
 public class FeedbackPresenter  extends BasePresenter<FeedbackView> {
 
     public void loadFeedbackConfigs() {
-        addDisposable(apiService.getFeedbackConfigs()
+        addDisposable(apiService.getFeedbackConfig()
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribeWith(new BaseObserver<List<FeedbackConfigBean>>(view) {
                     @Override
@@ -49,13 +49,13 @@ public class FeedbackPresenter  extends BasePresenter<FeedbackView> {
             jsonObject.add("images", jsonArray);
         }
 
-        addDisposable(apiService.submitFeedback(jsonObject)
+        addDisposable(apiService.addAdvise(jsonObject)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribeWith(new BaseObserver<Object>(view) {
                     @Override
                     public void onSuccess(Object result) {
                         if (view != null) {
-                            view.onFeedbackSubmitted();
+                            view.hideFeedbackLoading();
                         }
                     }
                 })

@@ -3,7 +3,7 @@ package com.app.duolabox.ui.setting.presenter;
 import com.app.duolabox.base.core.BaseObserver;
 import com.app.duolabox.base.core.BasePresenter;
 import com.app.duolabox.http.RxSchedulers;
-import com.app.duolabox.ui.setting.view.PasswordView;
+import com.app.duolabox.ui.setting.account.PasswordView;
 import com.google.gson.JsonObject;
 
 public class PasswordPresenter extends BasePresenter<PasswordView> {
@@ -15,13 +15,13 @@ public class PasswordPresenter extends BasePresenter<PasswordView> {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("password", password);
         jsonObject.addProperty("smsCode", verifyCode);
-        addDisposable(apiService.resetPassword(jsonObject)
+        addDisposable(apiService.modifyPayPassword(jsonObject)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribeWith(new BaseObserver<Object>(view) {
                     @Override
                     public void onSuccess(Object result) {
                         if (view != null) {
-                            view.onPasswordReset();
+                            view.onSettingRefresh();
                         }
                     }
                 })

@@ -3,7 +3,7 @@ package com.app.duolabox.ui.setting.presenter;
 import com.app.duolabox.base.core.BaseObserver;
 import com.app.duolabox.base.core.BasePresenter;
 import com.app.duolabox.http.RxSchedulers;
-import com.app.duolabox.ui.setting.view.ProfileView;
+import com.app.duolabox.ui.setting.account.ProfileView;
 import com.app.duolabox.util.StringUtils;
 import com.google.gson.JsonObject;
 
@@ -17,14 +17,14 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
      * empty the map sent is empty.
      */
     public void updateProfile(String headImg, String nickname) {
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         if (StringUtils.allStringsNotEmpty(headImg)) {
             params.put("avatar_url", headImg);
         }
         if (StringUtils.allStringsNotEmpty(nickname)) {
             params.put("nick_name", nickname);
         }
-        addDisposable(apiService.updateUserInfo(params)
+        addDisposable(apiService.updateUser(params)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribeWith(new BaseObserver<Object>(view) {
                     @Override
@@ -32,7 +32,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
                         // The view may be detached by the time the response arrives, so it is
                         // checked before use.
                         if (view != null) {
-                            view.onProfileUpdated();
+                            view.onAccountActionSuccess();
                         }
                     }
                 })
@@ -46,7 +46,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
     public void submitCode(String code) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("code", code);
-        addDisposable(apiService.verifyCode(jsonObject)
+        addDisposable(apiService.bindOauth(jsonObject)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribeWith(new BaseObserver<Object>(view) {
                     @Override

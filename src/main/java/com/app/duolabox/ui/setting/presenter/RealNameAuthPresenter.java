@@ -4,7 +4,7 @@ import com.app.duolabox.base.core.BaseObserver;
 import com.app.duolabox.base.core.BasePresenter;
 import com.app.duolabox.bean.CertifyConfigBean;
 import com.app.duolabox.http.RxSchedulers;
-import com.app.duolabox.ui.setting.view.RealNameAuthView;
+import com.app.duolabox.ui.setting.account.RealNameAuthView;
 import com.google.gson.JsonObject;
 
 public class RealNameAuthPresenter extends BasePresenter<RealNameAuthView> {
@@ -16,7 +16,7 @@ public class RealNameAuthPresenter extends BasePresenter<RealNameAuthView> {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("name", name);
         jsonObject.addProperty("identityCardNo", cardNo);
-        addDisposable(apiService.submitRealName(jsonObject)
+        addDisposable(apiService.commitCertify(jsonObject)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribeWith(new BaseObserver<Object>(view) {
                     @Override

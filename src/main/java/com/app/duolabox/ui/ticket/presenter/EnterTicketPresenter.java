@@ -27,7 +27,7 @@ public class EnterTicketPresenter extends BasePresenter<EnterTicketView> {
         map.put("pageNum", pageNum);
         map.put("pageSize", 20);
         map.put("type", ticketType);
-        addDisposable(apiService.getEnterTicketList(map)
+        addDisposable(apiService.getTicketUserList(map)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribeWith(new BaseObserver<PageResult<EnterTicketListBean>>(view, isShowDialog) {
                     @Override

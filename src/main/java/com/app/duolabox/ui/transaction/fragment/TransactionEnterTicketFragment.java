@@ -119,6 +119,11 @@ public class TransactionEnterTicketFragment extends BaseFragment<TicketPresenter
     @OnClick({R.id.tv_exchange_record, R.id.tv_dl_exchange})
     @LoginRequired
     public void onClick(View view) {
+        // @LoginRequired is not woven, so the login check is made here.
+        if (!PrefUtils.hasAccessToken()) {
+            ActivityNavigator.openSelectLoginMethod(context);
+            return;
+        }
         switch (view.getId()) {
             case R.id.tv_exchange_record:
                 ActivityNavigator.openDlBondRecord(context);

@@ -30,7 +30,7 @@ public class DlRecordPresenter extends BasePresenter<DlRecordView> {
         params.put("day", day);
         params.put("pageNum", pageNum);
         params.put("pageSize", 20);
-        addDisposable(apiService.getDlRecordList(params)
+        addDisposable(apiService.getDuolaRecords(params)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribeWith(new BaseObserver<PageResult<DlRecordListBean>>(view,showLoading) {
                     @Override

@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class TicketPresenter extends BasePresenter<TicketView> {
     public void loadBuyInfo(String id) {
-        addDisposable(apiService.getBuyInfo(id)
+        addDisposable(apiService.getTicketPayInfo(id)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribeWith(new BaseObserver<BuyInfoBean>(view) {
                     @Override

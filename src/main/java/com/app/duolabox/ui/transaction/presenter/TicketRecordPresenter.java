@@ -31,7 +31,7 @@ public class TicketRecordPresenter extends BasePresenter<TicketRecordView> {
         params.put("pageNum", pageNum);
         params.put("pageSize", 20);
         params.put("level", level);
-        addDisposable(apiService.getTicketRecordList(params)
+        addDisposable(apiService.getTicketRecords(params)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribeWith(new BaseObserver<PageResult<TransactionTicketRecordListBean>>(view,showLoading) {
                     @Override

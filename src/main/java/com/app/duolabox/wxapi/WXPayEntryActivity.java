@@ -1,0 +1,7 @@
+package com.app.duolabox.wxapi;
+
+/**
+ * 微信支付回调，处理同WXEntryActivity
+ */
+public class WXPayEntryActivity extends WXEntryActivity {
+}
