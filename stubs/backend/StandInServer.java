@@ -48,7 +48,7 @@ import javax.imageio.ImageIO;
 /**
  * Stand-in for the app's backend, which can't be had: a small in-memory server on the JDK's HTTP server.
  * Under /api/ it answers the app's ApiService ({"code":0,"msg":"ok","data":…}; business errors are HTTP 200 with
- * code≠0 and a Chinese msg; an unknown or expired access token on a protected path is an empty HTTP 401). It also serves
+ * code≠0 and a Chinese msg; an unknown or expired access token on a protected path is an HTTP 401). It also serves
  * plain /h5/ pages, placeholder images (/img/, /files/) and the APK download. State is seeded from seed.json;
  * the routes are in Accounts, Shop and Wallet. Run alone: {@code java backend.StandInServer [port]}.
  */
@@ -293,10 +293,8 @@ public class StandInServer {
                 reply.add("data", JsonNull.INSTANCE);
             }
         }
-        // a 401 goes without a body: the app's ErrorInterceptor retries without closing the 401 response,
-        // which OkHttp allows only when that response has no body left to read
         send(ex, status, "application/json; charset=utf-8",
-                status == 401 ? new byte[0] : gson.toJson(reply).replace("{server}", base).getBytes(StandardCharsets.UTF_8));
+                gson.toJson(reply).replace("{server}", base).getBytes(StandardCharsets.UTF_8));
     }
 
     private String match(String request, List<String> args) {

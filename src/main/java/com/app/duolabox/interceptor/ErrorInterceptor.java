@@ -16,6 +16,7 @@ public class ErrorInterceptor implements Interceptor {
         try {
             Request request = chain.request();
             if (response.code() == 401) {
+                response.close();
                 TokenRefresher.refreshToken();
                 request = chain.request()
                         .newBuilder()

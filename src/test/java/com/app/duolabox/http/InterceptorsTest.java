@@ -48,7 +48,7 @@ public class InterceptorsTest {
                             : "{\"code\":1,\"msg\":\"invalid\"}");
                 }
                 if (path.endsWith("user/address/list") && !"Bearer new".equals(request.getHeader("Authorization"))) {
-                    return new MockResponse().setResponseCode(401);
+                    return new MockResponse().setResponseCode(401).setBody("{\"code\":401,\"msg\":\"expired\"}");
                 }
                 return new MockResponse().setBody(OK);
             }
