@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.widget.TextView;
 
+import com.app.duolabox.AppScreens;
 import com.app.duolabox.R;
 
 import org.junit.Test;
@@ -46,10 +44,8 @@ public class DoubleButtonDialogTest {
         DoubleButtonDialog dialog = show(true);
         assertEquals("确定退出登录吗？", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
         assertEquals("退出", ((TextView) dialog.findViewById(R.id.sb_confirm)).getText().toString());
-        dialog.findViewById(R.id.sb_confirm).performClick();
-        // ButterKnife lets one click through per frame
-        shadowOf(Looper.getMainLooper()).idle();
-        dialog.findViewById(R.id.sb_cancel).performClick();
+        AppScreens.click(dialog.findViewById(R.id.sb_confirm));
+        AppScreens.click(dialog.findViewById(R.id.sb_cancel));
         assertEquals("[confirm, cancel]", clicks.toString());
     }
 
