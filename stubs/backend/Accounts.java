@@ -37,8 +37,8 @@ final class Accounts {
                 "product", s.config.get("product")));
         s.openRoute("GET app/1/downloadUrl", r -> "{server}download/duolabox-"
                 + s.t("versions").stream().max(Comparator.comparingInt(v -> I(v, "build"))).map(v -> S(v, "code")).orElse("") + ".apk");
-        // uploads go straight to the storage service with this token; stored URL = domain + key
-        s.openRoute("GET oss/token", r -> obj("token", "standin-" + Long.toHexString(System.nanoTime()), "domain", "{server}files/", "expires", 3600));
+        // uploads go straight to the storage cloud (backend.Storage) with this token; stored URL = domain + key
+        s.openRoute("GET oss/token", r -> obj("token", Storage.uploadToken(3600), "domain", Storage.shared().address() + "/", "expires", 3600));
 
         // ---- SMS codes (scene 1 register, 2 / 3 password screens; nothing is really sent: see lastSmsCode)
         s.openRoute("POST sms/send_code", r -> {

@@ -68,7 +68,14 @@ final class Shop {
                     "duolaBond", 0, "exclusive", 1, "goodsLabelNum2", I(g, "goodsLabel") == 2 ? 1 : 0, "goodsMinPrice", p.getMin(),
                     "goodsMaxPrice", p.getMax(), "ticketLevel", 0, "labelText", "新人专享", "goodsNum", stock(g));
         }).collect(Collectors.toList())));
-        s.route("GET blindbox/exclusive_home", r -> obj("status", boughtNewPeople(s, r.uid()) ? 1 : 0));
+        // the new-user zone (guests see it too, status 0): status 1 once the user has a new-people order; list = the exclusive (new-user) blind boxes
+        s.openRoute("GET blindbox/exclusive_home", r -> obj("status", boughtNewPeople(s, r.uid()) ? 1 : 0, "list", arr(s.rows("blindboxes", b -> I(b, "exclusive") == 1).map(b -> {
+            List<JsonObject> prizes = s.rows("goods", g -> I(g, "goodsType") == 1 && I(g, "blindboxId") == I(b, "id")).collect(Collectors.toList());
+            DoubleSummaryStatistics p = prizes.stream().mapToDouble(g -> D(cheapest(g), "price")).summaryStatistics();
+            return obj("id", I(b, "id"), "name", S(b, "name"), "coverUrl", S(b, "coverUrl"), "price", fmt(D(b, "price")), "duolaBond", I(b, "duolaBond"),
+                    "exclusive", 1, "goodsLabelNum2", prizes.stream().filter(g -> I(g, "goodsLabel") == 2).count(), "goodsMinPrice", prizes.isEmpty() ? 0 : p.getMin(),
+                    "goodsMaxPrice", prizes.isEmpty() ? 0 : p.getMax(), "ticketLevel", I(b, "ticketLevel"), "labelText", S(b, "labelText"), "goodsNum", prizes.size());
+        }))));
 
         // ---- goods detail, specs, favourites
         s.openRoute("POST goods/detail/{}", r -> {
@@ -196,7 +203,8 @@ final class Shop {
                             "skuCollectDTOList", spec(g, specOf(s, o)).get("skuList"), "quality", I(o, "quantity"), "price", D(o, "price"),
                             "duolaTreasure", D(o, "duolaTreasure"), "youpinBond", D(o, "youpinBond"), "contributeValue", D(o, "contributeValue"),
                             "refundType", S(x, "refundType"), "refundReason", S(x, "refundReason"), "refundDesc", S(x, "refundDesc"),
-                            "auditStatus", 0, "auditStatusText", "审核中", "auditMessage", "", "auditTime", "", "createTime", S(x, "createTime"));
+                            "voucher", S(x, "voucher"), "auditStatus", I(x, "auditStatus"), "auditStatusText", AUDIT_TEXTS[I(x, "auditStatus")],
+                            "auditMessage", S(x, "auditMessage"), "auditTime", S(x, "auditTime"), "createTime", S(x, "createTime"));
                 })));
         s.route("POST goods/postsaleDelete/{}", r -> {
             JsonObject x = s.rows("refunds", f -> I(f, "userId") == r.uid() && (S(f, "refundNo").equals(r.arg(0))
@@ -212,6 +220,9 @@ final class Shop {
             if (q < 1) throw fail("购买数量有误");
             if (payType != 1 && payType != 3) throw fail("不支持的支付方式");
             if (I(box, "ticketLevel") > 0 && Wallet.freeTicket(s, r.uid(), I(box, "ticketLevel")) == null) throw fail("请先购买入场券");
+            // the totals the page computed (unit price × quantity) must be the box's current ones
+            if (r.has("totalPrice") && Math.abs(r.d("totalPrice") - D(box, "price") * q) > 0.001
+                    || r.has("totalDuolaBond") && Math.abs(r.d("totalDuolaBond") - D(box, "duolaBond") * q) > 0.001) throw fail("盲盒价格已变动，请刷新后重试");
             JsonObject o = s.add("boxOrders", obj("userId", r.uid(), "blindboxId", I(box, "id"), "quantity", q, "payType", payType,
                     "status", 0, "orderNo", s.newNo("B"), "amount", r2((payType == 1 ? D(box, "price") : D(box, "duolaBond")) * q)));
             return Wallet.buyInfo(s, o);
@@ -242,6 +253,7 @@ final class Shop {
                 prizes.add(p);
             }
             double total = r2(prizes.stream().mapToDouble(p -> I(s.get("goods", I(p, "goodsId")), "sellPrice")).sum());
+            if (r.has("totalSellPrice") && !r.s("totalSellPrice").matches("\\d+(\\.\\d+)?")) throw fail("参数格式错误：totalSellPrice");
             if (r.has("totalSellPrice") && Math.abs(r.d("totalSellPrice") - total) > 0.001) throw fail("卖出金额有误，请刷新后重试");
             Wallet.checkPayPassword(r.user, r.s("payPassword"));
             Wallet.credit(s, r.user, "duolaTreasure", total, "卖出奖品", 3);
@@ -353,6 +365,20 @@ final class Shop {
         s.add("prizes", obj("userId", uid, "goodsId", I(won, "id"), "blindboxId", blindboxId, "status", 0));
         return won;
     }
+
+    /** Audits a pending after-sale application: 1 approved (a 哆啦宝 amount goes back to the balance), 2 refused. */
+    static boolean audit(StandInServer s, String refundNo, boolean approve, String message) {
+        JsonObject x = s.rows("refunds", f -> S(f, "refundNo").equals(refundNo) && I(f, "auditStatus") == 0).findFirst().orElse(null);
+        if (x == null) return false;
+        x.addProperty("auditStatus", approve ? 1 : 2);
+        x.addProperty("auditMessage", message);
+        x.addProperty("auditTime", now());
+        JsonObject o = s.get("orders", I(x, "orderId"));
+        if (approve && D(o, "duolaTreasure") > 0) Wallet.credit(s, s.get("users", I(o, "userId")), "duolaTreasure", D(o, "duolaTreasure"), "售后退款", 6);
+        return true;
+    }
+
+    private static final String[] AUDIT_TEXTS = {"审核中", "退款成功", "审核拒绝"};
 
     static JsonObject order(StandInServer s, int uid, String orderNo) {
         return s.rows("orders", o -> I(o, "userId") == uid && I(o, "deleted") == 0 && S(o, "orderNo").equals(orderNo)).findFirst()

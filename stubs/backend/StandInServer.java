@@ -210,9 +210,43 @@ public class StandInServer {
         return Wallet.complete(this, payTradeNo);
     }
 
+    /** The cash pay request recharge/create made last (what the payment channel was asked to collect), or null. */
+    public synchronized String lastPayTradeNo() {
+        List<JsonObject> p = t("payments");
+        return p.isEmpty() ? null : S(p.get(p.size() - 1), "payTradeNo");
+    }
+
+    /** Copies of a table's rows as they stand, e.g. the feedback users sent: table("advises"). */
+    public synchronized List<JsonObject> table(String name) {
+        return t(name).stream().map(JsonObject::deepCopy).collect(Collectors.toList());
+    }
+
     /** Ships a paid goods order (what the merchant does): gives it an express number, which is returned. */
     public synchronized String ship(String goodsOrderNo) {
         return Shop.ship(this, goodsOrderNo);
+    }
+
+    /** Publishes a release (what the maker does): app/1/version offers it and app/1/downloadUrl points at its APK. */
+    public synchronized void publishVersion(String code, boolean forceUpdate) {
+        int build = t("versions").stream().mapToInt(v -> I(v, "build")).max().orElse(0) + 1;
+        add("versions", obj("code", code, "message", "新版本" + code, "publishDate", now().substring(0, 10), "build", build,
+                "forceUpdate", forceUpdate, "fileSize", 16));
+    }
+
+    /** Publishes a notice dated now (what the operator does): message/notice/list lists it; it does not pop up. */
+    public synchronized void publishNotice(String title, String content) {
+        add("notices", obj("title", title, "content", content, "popup", 0));
+    }
+
+    /** Takes every 哆啦宝 exchange item and entrance ticket off sale (what the operator does): both lists come back empty. */
+    public synchronized void withdrawOffers() {
+        t("duolaConfigs").clear();
+        t("tickets").clear();
+    }
+
+    /** Audits a pending after-sale application by its number (what the merchant does): approved, or refused with a reason. */
+    public synchronized boolean auditPostsale(String refundNo, boolean approve, String message) {
+        return Shop.audit(this, refundNo, approve, message);
     }
 
     public static void main(String[] args) throws IOException {
@@ -220,6 +254,8 @@ public class StandInServer {
         server.start(new InetSocketAddress(args.length > 0 ? Integer.parseInt(args[0]) : 8080));
         System.out.println("Stand-in backend listening on http://localhost:" + server.port()
                 + "/  (API /api/, pages /h5/home; demo login 13800000000 / 123456)");
+        System.out.println("Stand-in storage cloud (image uploads) on " + Storage.shared().address()
+                + "  (the app's setting: -Dduolabox.upload=" + Storage.shared().address() + ")");
     }
 
     // ------------------------------------------------------------------ routes and dispatch

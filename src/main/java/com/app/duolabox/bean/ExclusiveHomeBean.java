@@ -2,16 +2,24 @@ package com.app.duolabox.bean;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 /**
- * New-user box home; only the status is read and it is passed on to goods detail.
+ * New-user box home: the status (passed on to goods detail) and the new-user boxes (ExclusiveHomeListBean).
  */
 public class ExclusiveHomeBean {
 
     @SerializedName("status")
     private int status;
 
+    private List<ExclusiveHomeListBean> list;
+
     public int getStatus() {
         return status;
+    }
+
+    public List<ExclusiveHomeListBean> getList() {
+        return list;
     }
 
     public void setStatus(int status) {

@@ -2,7 +2,9 @@ package com.app.duolabox.event;
 
 import android.os.Bundle;
 
+import com.app.duolabox.app.App;
 import com.app.duolabox.bean.AddressBean;
+import com.app.duolabox.navigation.ActivityNavigator;
 import com.app.duolabox.util.PrefUtils;
 
 /**
@@ -50,11 +52,12 @@ public class AppEvents {
     }
 
     /**
-     * 登录失效：清除登录信息
+     * 登录失效：清除登录信息，打开登录页
      */
     public static void skipLogin() {
         PrefUtils.clearSession();
         logout();
+        ActivityNavigator.openSelectLoginMethod(App.getContext());
     }
 
     private static void post(String action) {

@@ -5,8 +5,10 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
+import com.app.duolabox.url.AppUrls;
 import com.app.duolabox.util.DateUtils;
 import com.app.duolabox.util.PrefUtils;
+import com.qiniu.android.collect.Config;
 import com.qiniu.android.common.AutoZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
@@ -27,10 +29,22 @@ public class QiniuUploader {
             .chunkSize(512 * 1024)        // 分片上传时，每片的大小
             .putThreshhold(1024 * 1024)   // 启用分片上传阀值
             .connectTimeout(10)           // 链接超时（秒）
-            .useHttps(true)               // 是否使用https上传域名
+            .useHttps(AppUrls.uploadZoneServer().startsWith("https:"))   // 是否使用https上传域名（随区域查询服务器）
             .responseTimeout(60)          // 服务器响应超时（秒）
-            .zone(new AutoZone())         // 自动选择上传区域
+            .zone(autoZone())             // 自动选择上传区域
             .build();
+
+    /**
+     * 自动选择上传区域：区域查询（UC）服务器是一项设置（AppUrls.uploadZoneServer），
+     * SDK的DNS预取也向它查询
+     */
+    private static AutoZone autoZone() {
+        String ucServer = AppUrls.uploadZoneServer();
+        AutoZone zone = new AutoZone(ucServer.startsWith("https:"));
+        zone.setUcServer(ucServer);
+        Config.preQueryHost = ucServer.replaceFirst("^https?://", "");
+        return zone;
+    }
 
     // 重用uploadManager
     private UploadManager uploadManager = new UploadManager(config);

@@ -17,7 +17,7 @@ public class ErrorInterceptor implements Interceptor {
             Request request = chain.request();
             if (response.code() == 401) {
                 response.close();
-                TokenRefresher.refreshToken();
+                TokenRefresher.refreshToken(request.header("Authorization"));
                 request = chain.request()
                         .newBuilder()
                         .header("Authorization", PrefUtils.getAccessToken())

@@ -14,26 +14,31 @@ import retrofit2.Call;
 public class TokenRefresher {
 
     private static boolean refreshing;
-    private static boolean refreshed;
     
     
-    public static void refreshToken() throws IOException{
-        refreshed = false;
+    /**
+     * failedToken: the Authorization the 401 answered (null when the call went without a session: nothing to
+     * refresh). Concurrent 401s wait on the lock; once one of them has refreshed (or ended the session), the
+     * stored token differs from theirs and they only retry with it.
+     */
+    public static void refreshToken(String failedToken) throws IOException{
         synchronized (TokenRefresher.class) {
-            if (refreshing || refreshed) {
+            if (refreshing || !PrefUtils.getAccessToken().equals(failedToken)) {
                 return;
             }
-
-            Call<BaseResult<LoginInfoBean>> loginResultCall = ApiClient.getInstance().createService(ApiService.class).refreshToken(PrefUtils.getRefreshToken());
-            BaseResult<LoginInfoBean> loginResultBaseResult = loginResultCall.execute().body();
-            if (loginResultBaseResult!=null && loginResultBaseResult.getCode() == 0 && loginResultBaseResult.getData()!=null){
-                PrefUtils.setAccessToken(loginResultBaseResult.getData().getTokenType()+" "+loginResultBaseResult.getData().getAccessToken());
-                PrefUtils.setRefreshToken(loginResultBaseResult.getData().getRefreshToken());
-            } else {
-                AppEvents.skipLogin();
+            refreshing = true;
+            try {
+                Call<BaseResult<LoginInfoBean>> loginResultCall = ApiClient.getInstance().createService(ApiService.class).refreshToken(PrefUtils.getRefreshToken());
+                BaseResult<LoginInfoBean> loginResultBaseResult = loginResultCall.execute().body();
+                if (loginResultBaseResult!=null && loginResultBaseResult.getCode() == 0 && loginResultBaseResult.getData()!=null){
+                    PrefUtils.setAccessToken(loginResultBaseResult.getData().getTokenType()+" "+loginResultBaseResult.getData().getAccessToken());
+                    PrefUtils.setRefreshToken(loginResultBaseResult.getData().getRefreshToken());
+                } else {
+                    AppEvents.skipLogin();
+                }
+            } finally {
+                refreshing = false;
             }
-            refreshed = true;
-            refreshing = false;
         }
     }
 }

@@ -24,6 +24,14 @@ public class AppUrls {
     }
 
     /**
+     * 七牛存储的区域查询（UC）服务器：系统属性 duolabox.upload，未设置时为七牛的 https://uc.qbox.me；
+     * 以 https 开头时上传也走 https
+     */
+    public static String uploadZoneServer() {
+        return System.getProperty("duolabox.upload", "https://uc.qbox.me");
+    }
+
+    /**
      * 用户协议
      */
     public static String serviceUrl() {

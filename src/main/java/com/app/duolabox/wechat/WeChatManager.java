@@ -81,6 +81,8 @@ public class WeChatManager {
         if (api == null) {
             // The api is created lazily on first use and reused afterwards.
             api = WXAPIFactory.createWXAPI(App.getContext(), "YOUR_WECHAT_APP_ID", true);
+            // WeChat only answers apps registered with their app id.
+            api.registerApp("YOUR_WECHAT_APP_ID");
         }
         return api;
     }

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.app.duolabox.R;
+import com.app.duolabox.aop.login.CheckLoginAspect;
 import com.app.duolabox.aop.login.LoginRequired;
 import com.app.duolabox.base.core.BaseActivity;
 import com.app.duolabox.navigation.ActivityNavigator;
@@ -22,18 +23,23 @@ import com.app.duolabox.ui.center.presenter.CenterPresenter;
 import com.app.duolabox.ui.center.adapter.NewUserBoxAdapter;
 import com.app.duolabox.ui.center.view.ExclusiveHomeView;
 import com.app.duolabox.util.EmptyViewFactory;
-import com.app.duolabox.util.PrefUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.classic.common.MultipleStatusView;
 
 import java.util.List;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 /**
  * 新人专区
  */
 
 public class NewUserCenterActivity extends BaseActivity<CenterPresenter> implements ExclusiveHomeView {
+    // Join points of the hand-woven @LoginRequired advice (CheckLoginAspect)
+    private static final JoinPoint.StaticPart loginStaticPart = new Factory("NewUserCenterActivity.java", NewUserCenterActivity.class).makeSJP("method-execution",
+            "1", "onClick", "com.app.duolabox.ui.center.NewUserCenterActivity", "android.view.View", "view", "", "void", 80);
 
     @BindView(R.id.rv_integral)
     RecyclerView mRvIntegral;
@@ -71,10 +77,7 @@ public class NewUserCenterActivity extends BaseActivity<CenterPresenter> impleme
     @OnClick({R.id.action, R.id.back})
     @LoginRequired
     public void onClick(View view) {
-        if (!PrefUtils.hasAccessToken()) {
-            ActivityNavigator.openSelectLoginMethod(context);
-            return;
-        }
+        if (!CheckLoginAspect.aspectOf().checkLogin(Factory.makeJP(loginStaticPart, this, this, view))) return;
         switch (view.getId()) {
             case R.id.back:
                 finish();

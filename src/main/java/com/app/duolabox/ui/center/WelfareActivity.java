@@ -12,12 +12,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.app.duolabox.R;
+import com.app.duolabox.aop.login.CheckLoginAspect;
 import com.app.duolabox.aop.login.LoginRequired;
 import com.app.duolabox.base.core.BaseActivity;
 import com.app.duolabox.bean.ExclusiveHomeListBean;
 import com.app.duolabox.navigation.ActivityNavigator;
 import com.app.duolabox.util.CollectionUtils;
-import com.app.duolabox.util.PrefUtils;
 import com.app.duolabox.ui.center.presenter.ExclusiveHomePresenter;
 import com.app.duolabox.ui.center.adapter.NewUserBoxAdapter;
 import com.app.duolabox.ui.center.view.ExclusiveHomeView;
@@ -26,11 +26,17 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.List;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 /**
  * Welfare list in a two-column grid; item clicks open goods detail using the status loaded
  * alongside the list.
  */
 public class WelfareActivity extends BaseActivity<ExclusiveHomePresenter> implements ExclusiveHomeView {
+    // Join points of the hand-woven @LoginRequired advice (CheckLoginAspect)
+    private static final JoinPoint.StaticPart loginStaticPart = new Factory("WelfareActivity.java", WelfareActivity.class).makeSJP("method-execution",
+            "1", "onClick", "com.app.duolabox.ui.center.WelfareActivity", "android.view.View", "view", "", "void", 80);
 
     @BindView(R.id.rv_integral)
     RecyclerView mRvIntegral;
@@ -71,10 +77,7 @@ public class WelfareActivity extends BaseActivity<ExclusiveHomePresenter> implem
     @LoginRequired
     @OnClick({R.id.back})
     public void onClick(View view) {
-        if (!PrefUtils.hasAccessToken()) {
-            ActivityNavigator.openSelectLoginMethod(context);
-            return;
-        }
+        if (!CheckLoginAspect.aspectOf().checkLogin(Factory.makeJP(loginStaticPart, this, this, view))) return;
         switch (view.getId()) {
             case R.id.back:
                 finish();

@@ -17,6 +17,7 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.app.duolabox.R;
+import com.app.duolabox.aop.login.CheckLoginAspect;
 import com.app.duolabox.aop.login.LoginRequired;
 import com.app.duolabox.aop.singleclick.SingleClick;
 import com.app.duolabox.base.core.BaseActivity;
@@ -43,11 +44,19 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 /**
  * package：com.app.duolabox.ui.goods
  * describe:商品详情
  */
 public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> implements GoodsDetailView {
+    // Join points of the hand-woven @LoginRequired advice (CheckLoginAspect)
+    private static final JoinPoint.StaticPart collectStaticPart = new Factory("GoodsDetailActivity.java", GoodsDetailActivity.class).makeSJP("method-execution",
+            "2", "onCollectClick", "com.app.duolabox.ui.goods.GoodsDetailActivity", "android.view.View", "view", "", "void", 148);
+    private static final JoinPoint.StaticPart buyStaticPart = new Factory("GoodsDetailActivity.java", GoodsDetailActivity.class).makeSJP("method-execution",
+            "2", "onBuyClick", "com.app.duolabox.ui.goods.GoodsDetailActivity", "android.view.View", "view", "", "void", 156);
 
     @BindView(R.id.iv_back)
     ImageView mIvBack;
@@ -137,6 +146,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
 
     @LoginRequired
     private void onCollectClick(View view) {
+        if (!CheckLoginAspect.aspectOf().checkLogin(Factory.makeJP(collectStaticPart, this, this, view))) return;
         // The selected state shows that the item is currently collected, so 2 is sent to cancel
         // and 1 to collect. showCount uses the same codes.
         presenter.updateGoodsOperate(goodsId, mIvCollection.isSelected() ? 2 : 1);
@@ -144,6 +154,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
 
     @LoginRequired
     private void onBuyClick(View view) {
+        if (!CheckLoginAspect.aspectOf().checkLogin(Factory.makeJP(buyStaticPart, this, this, view))) return;
         doBuy();
     }
 

@@ -22,9 +22,9 @@ import com.app.duolabox.widget.edittext.PhoneEditText;
 public class BindingPhoneActivity extends BaseLoginActivity<MobileLoginPresenter> implements MobileLoginView {
 
     /**
-     * 短信场景：注册（绑定的手机号可能是新账号）
+     * 短信场景：登录（绑定的手机号可以是已注册的账号，也可以是新号；注册场景1不给已注册的号发码）
      */
-    private static final int SCENE_BIND = 1;
+    private static final int SCENE_BIND = 4;
 
     @BindView(R.id.pet_phone)
     PhoneEditText mPetPhone;

@@ -464,11 +464,14 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
                 .toObservable(EventMessage.class)
                 .subscribe(
                         eventMessage -> {
-                            // Only the refreshOrder action reloads the order. Errors are
+                            // Only the refreshOrder action reloads the order, unless the screen
+                            // is closing after a delete (the order is gone). Errors are
                             // swallowed, which ends the subscription without a crash.
                             switch (eventMessage.getAction()) {
                                 case "duoLaBox.refreshOrder":
-                                    loadOrderDetail();
+                                    if (!isFinishing()) {
+                                        loadOrderDetail();
+                                    }
                                     break;
                             }
                         },

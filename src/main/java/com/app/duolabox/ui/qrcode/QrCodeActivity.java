@@ -95,7 +95,6 @@ public class QrCodeActivity extends BaseActivity<QrCodePresenter> implements QrC
                 break;
             case R.id.tv_save:
                 BitmapUtils.saveBitmap(context, bitmap);
-                showToast("图片已保存");
                 break;
         }
     }

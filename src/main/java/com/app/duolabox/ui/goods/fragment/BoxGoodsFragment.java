@@ -17,6 +17,7 @@ import com.app.duolabox.bean.GoodsSpecBean;
 import com.app.duolabox.dialog.PayPasswordDialog;
 import com.app.duolabox.dialog.sku.SelectPickBoxSkuDialog;
 import com.app.duolabox.event.AppEvents;
+import com.app.duolabox.navigation.ActivityNavigator;
 import com.app.duolabox.ui.goods.adapter.BoxGoodAdapter;
 import com.app.duolabox.ui.goods.adapter.BoxGoodsLabelAdapter;
 import com.app.duolabox.ui.goods.presenter.GoodsOrderPresenter;
@@ -152,6 +153,11 @@ public class BoxGoodsFragment extends BaseFragment<GoodsOrderPresenter> implemen
             root.findViewById(R.id.sb_pick).setOnClickListener(v -> onPickClick());
         } else {
             mLayoutBottom.setVisibility(View.GONE);
+            // A picked-up prize opens the detail of its pick-up order (the blind-box detail, from 2).
+            if ("2".equals(goodsStatus)) {
+                adapter.setOnItemClickListener((baseAdapter, view, position) -> ActivityNavigator.openOrderDetailWithSource(context,
+                        String.valueOf(adapter.getItem(position).getUserBlindboxId())));
+            }
         }
     }
 

@@ -191,6 +191,8 @@ public class ShoppingMallChildFragment extends BaseFragment<CategoryDetailPresen
         // Adapters are handed over once, after all sections are built, in the order they were
         // added.
         delegateAdapter.addAdapters(adapters);
+        // addAdapters does not notify: without this a refresh keeps the rows bound to the old data.
+        delegateAdapter.notifyDataSetChanged();
         mRefreshLayout.finishRefresh();
     }
 

@@ -28,6 +28,7 @@ import com.app.duolabox.navigation.ActivityNavigator;
 import com.app.duolabox.url.AppUrls;
 import com.app.duolabox.ui.goods.BoxGoodsActivity;
 import com.app.duolabox.ui.goods.UsableBoxActivity;
+import com.app.duolabox.ui.main.nav.Refreshable;
 import com.app.duolabox.ui.main.presenter.BuyPresenter;
 import com.app.duolabox.ui.main.view.BuyView;
 import com.app.duolabox.ui.transaction.TransactionActivity;
@@ -42,7 +43,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.math.BigDecimal;
 
-public class HomeFragment extends BaseFragment<BuyPresenter> implements BuyView  {
+public class HomeFragment extends BaseFragment<BuyPresenter> implements BuyView, Refreshable {
 
     private MediaPlayer audioPlayer1;
     private MediaPlayer audioPlayer2;
@@ -126,6 +127,14 @@ public class HomeFragment extends BaseFragment<BuyPresenter> implements BuyView 
             // 忽略错误
         });
 
+    }
+
+    /**
+     * 再次点击首页导航：重新加载页面
+     */
+    @Override
+    public void onNavChanged() {
+        agentWeb.getUrlLoader().reload();
     }
 
     @Override

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.app.duolabox.R;
 import com.app.duolabox.R2;
+import com.app.duolabox.aop.login.CheckLoginAspect;
 import com.app.duolabox.aop.login.LoginRequired;
 import com.app.duolabox.aop.singleclick.SingleClick;
 import com.app.duolabox.base.core.BaseFragment;
@@ -42,11 +43,17 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 /**
  * Profile tab. Stays in the logged-out state until a UserInfo arrives through onEventReceived. It
  * is re-rendered on login or logout events and on pull-to-refresh.
  */
 public class MineFragment extends BaseFragment<BasePresenter> {
+    // Join points of the hand-woven @LoginRequired advice (CheckLoginAspect)
+    private static final JoinPoint.StaticPart loginStaticPart = new Factory("MineFragment.java", MineFragment.class).makeSJP("method-execution",
+            "1", "onClick", "com.app.duolabox.ui.main.fragment.MineFragment", "android.view.View", "view", "", "void", 239);
 
     @BindView(R2.id.iv_avatar)
     ImageView mIvAvatar;
@@ -212,9 +219,9 @@ public class MineFragment extends BaseFragment<BasePresenter> {
     // 未登录时跳转登录页；隐藏邀请码按钮不受防重复点击限制
     @LoginRequired
     @SuppressLint("NonConstantResourceId")
-    @OnClick({R.id.ll_enter_duo_la_coupon,
-            R.id.ll_goods_info,
-            R.id.ll_enter_fans,
+    @OnClick({R.id.ll_duo_la_coupon,
+            R.id.ll_goods,
+            R.id.ll_fans,
             R.id.ll_enter_ticket,
             R.id.ll_duo_la_bao,
             R.id.ll_message,
@@ -233,21 +240,17 @@ public class MineFragment extends BaseFragment<BasePresenter> {
         // The numeric arguments pick which tab or list the target screen opens. All cases run only
         // for logged-in users because of the login check. Every button except the invite-code eye
         // is guarded against repeated taps.
-        // @LoginRequired is not woven, so the login check is made here.
-        if (!PrefUtils.hasAccessToken()) {
-            ActivityNavigator.openSelectLoginMethod(context);
-            return;
-        }
+        if (!CheckLoginAspect.aspectOf().checkLogin(Factory.makeJP(loginStaticPart, this, this, view))) return;
         switch (view.getId()) {
-            case R.id.ll_enter_duo_la_coupon:
+            case R.id.ll_duo_la_coupon:
                 // The coupon and treasure rows open the same bill screen. Only the number passed
                 // in differs.
                 ActivityNavigator.openBill(context, 100);
                 break;
-            case R.id.ll_goods_info:
+            case R.id.ll_goods:
                 ActivityNavigator.openBoxGoods(context);
                 break;
-            case R.id.ll_enter_fans:
+            case R.id.ll_fans:
                 ActivityNavigator.openMyFans(context);
                 break;
             case R.id.ll_enter_ticket:

@@ -41,13 +41,8 @@ public class MineFragment_ViewBinding implements Unbinder {
   private View view14;
   private View view15;
   private View view16;
-  private View view17;
   private View view18;
-  private View view19;
   private View view20;
-  private View view21;
-  private View view22;
-  private View view23;
   private View view24;
   private View view25;
   private View view26;
@@ -68,8 +63,8 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.mIvAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'mIvAvatar'", ImageView.class);
     // This view is both a field and a click target. It is looked up once as a plain View for the
     // listener, then cast for the field, so the same instance serves both roles.
-    view = Utils.findRequiredView(source, R.id.llc_duo_la_coupon, "field 'mLlcDuoLaCoupon' and method 'onClick'");
-    target.mLlcDuoLaCoupon = Utils.castView(view, R.id.llc_duo_la_coupon, "field 'mLlcDuoLaCoupon'", LinearLayoutCompat.class);
+    view = Utils.findRequiredView(source, R.id.ll_duo_la_coupon, "field 'mLlcDuoLaCoupon' and method 'onClick'");
+    target.mLlcDuoLaCoupon = Utils.castView(view, R.id.ll_duo_la_coupon, "field 'mLlcDuoLaCoupon'", LinearLayoutCompat.class);
     view2 = view;
     // DebouncingOnClickListener drops a second click that arrives before the first has been
     // handled. This stops a double tap from, say, opening the same screen twice.
@@ -93,8 +88,8 @@ public class MineFragment_ViewBinding implements Unbinder {
     // The invite code text is display-only and has no listener. Its show or hide toggle is
     // iv_hide_invite_code, which is bound further down.
     target.mTvInviteCode = Utils.findRequiredViewAsType(source, R.id.tv_invite_code, "field 'mTvInviteCode'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.llc_duo_la_bao, "field 'mLlcDuoLaBao' and method 'onClick'");
-    target.mLlcDuoLaBao = Utils.castView(view, R.id.llc_duo_la_bao, "field 'mLlcDuoLaBao'", LinearLayoutCompat.class);
+    view = Utils.findRequiredView(source, R.id.ll_duo_la_bao, "field 'mLlcDuoLaBao' and method 'onClick'");
+    target.mLlcDuoLaBao = Utils.castView(view, R.id.ll_duo_la_bao, "field 'mLlcDuoLaBao'", LinearLayoutCompat.class);
     view4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -219,22 +214,12 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    // The refresh layout is stored under the field name mRefreshLayout, but its id is
-    // refreshLayout, not snake_case. Renaming the id in the layout will break this lookup.
-    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", AutoSmartRefreshLayout.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", AutoSmartRefreshLayout.class);
     target.mIvNotice = Utils.findRequiredViewAsType(source, R.id.iv_notice, "field 'mIvNotice'", ImageView.class);
     target.mIvCollection = Utils.findRequiredViewAsType(source, R.id.iv_collection, "field 'mIvCollection'", ImageView.class);
     // From here on the views are click targets only and get no field. The message string names
     // just the method, so a missing id reports which binding needed it.
-    view = Utils.findRequiredView(source, R.id.ll_edit_info, "method 'onClick'");
-    view17 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onClick(v);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.ll_enter_fans, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_fans, "method 'onClick'");
     view18 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -242,15 +227,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_enter_duo_la_coupon, "method 'onClick'");
-    view19 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onClick(v);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.ll_goods_info, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_goods, "method 'onClick'");
     view20 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -258,31 +235,6 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_share, "method 'onClick'");
-    view21 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onClick(v);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.ll_duo_la_bao, "method 'onClick'");
-    view22 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onClick(v);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.ll_payment_of_duo_la, "method 'onClick'");
-    view23 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onClick(v);
-      }
-    });
-    // Click targets MineFragment handles that the binding above did not wire.
     view = Utils.findRequiredView(source, R.id.ll_enter_ticket, "method 'onClick'");
     view24 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -403,20 +355,10 @@ public class MineFragment_ViewBinding implements Unbinder {
     view15 = null;
     view16.setOnClickListener(null);
     view16 = null;
-    view17.setOnClickListener(null);
-    view17 = null;
     view18.setOnClickListener(null);
     view18 = null;
-    view19.setOnClickListener(null);
-    view19 = null;
     view20.setOnClickListener(null);
     view20 = null;
-    view21.setOnClickListener(null);
-    view21 = null;
-    view22.setOnClickListener(null);
-    view22 = null;
-    view23.setOnClickListener(null);
-    view23 = null;
     view24.setOnClickListener(null);
     view24 = null;
     view25.setOnClickListener(null);

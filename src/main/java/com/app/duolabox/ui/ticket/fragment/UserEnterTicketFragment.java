@@ -96,6 +96,7 @@ public class UserEnterTicketFragment extends BaseFragment<EnterTicketPresenter> 
         // An empty or null first page swaps in the empty view, and the adapter keeps whatever rows
         // it held before.
         if (isRefresh) {
+            mRefreshLayout.finishRefresh();
             if (ticketListBeanList == null || ticketListBeanList.size() == 0) {
                 mMultipleStatusView.showEmpty(EmptyViewFactory.createEmptyView(context), new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
@@ -103,7 +104,6 @@ public class UserEnterTicketFragment extends BaseFragment<EnterTicketPresenter> 
             } else {
                 mMultipleStatusView.showContent();
                 ticketAdapter.setNewInstance(ticketListBeanList);
-                mRefreshLayout.finishRefresh();
             }
         } else {
             // A load-more always appends, even an empty page, and never shows the empty view.

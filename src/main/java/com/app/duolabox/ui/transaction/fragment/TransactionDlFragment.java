@@ -1,6 +1,7 @@
 package com.app.duolabox.ui.transaction.fragment;
 
 import android.annotation.SuppressLint;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.app.duolabox.R;
+import com.app.duolabox.aop.login.CheckLoginAspect;
 import com.app.duolabox.aop.login.LoginRequired;
 import com.app.duolabox.base.core.BaseFragment;
 import com.app.duolabox.bean.BuyInfoBean;
@@ -33,11 +35,17 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.List;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 /**
  * Lists Dl exchange configs with one selected at a time, and opens the cashier for the selection
  * when the balance covers its price.
  */
 public class TransactionDlFragment extends BaseFragment<TransactionPresenter> implements TransactionView {
+    // Join points of the hand-woven @LoginRequired advice (CheckLoginAspect)
+    private static final JoinPoint.StaticPart loginStaticPart = new Factory("TransactionDlFragment.java", TransactionDlFragment.class).makeSJP("method-execution",
+            "1", "onClick", "com.app.duolabox.ui.transaction.fragment.TransactionDlFragment", "android.view.View", "view", "", "void", 149);
     @BindView(R.id.rv_dl)
     RecyclerView mRvDl;
     @BindView(R.id.ll_bottom)
@@ -139,11 +147,7 @@ public class TransactionDlFragment extends BaseFragment<TransactionPresenter> im
     @OnClick({R.id.tv_exchange_record, R.id.tv_dl_exchange})
     @LoginRequired
     public void onClick(View view) {
-        // @LoginRequired is not woven, so the login check is made here.
-        if (!PrefUtils.hasAccessToken()) {
-            ActivityNavigator.openSelectLoginMethod(context);
-            return;
-        }
+        if (!CheckLoginAspect.aspectOf().checkLogin(Factory.makeJP(loginStaticPart, this, this, view))) return;
         switch (view.getId()) {
             case R.id.tv_exchange_record:
                 ActivityNavigator.openExchangeRecord(context);
@@ -158,6 +162,8 @@ public class TransactionDlFragment extends BaseFragment<TransactionPresenter> im
                         price = configAdapter.getData().get(i).getPrice();
                     }
                 }
+                // An empty list has nothing selected: no pay info is asked for an empty id.
+                if (TextUtils.isEmpty(id)) return;
                 // balance is 0 until the first user info event arrives, so before then any
                 // positive price is refused.
                 if ( balance < price) {

@@ -1,0 +1,124 @@
+package com.app.duolabox.transaction;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.NumberPicker;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.duolabox.AppScreens;
+import com.app.duolabox.api.ApiService;
+import com.app.duolabox.http.ApiClient;
+import com.app.duolabox.ui.main.MainActivity;
+import com.app.duolabox.util.PrefUtils;
+import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+/** What the transaction, record, ticket and bill tests share. */
+final class Trade {
+
+    private Trade() {
+    }
+
+    /** Logs out whoever was in, logs the user in (password 123456) and opens main, which caches the user in Room. */
+    static MainActivity logInWithMain(String mobile) {
+        PrefUtils.clearSession();
+        AppScreens.logIn(mobile, "123456");
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** What the cashier does after the pay password: buys {@code times} × ticket or 哆啦宝 exchange item {@code id}. */
+    static void pay(boolean ticket, int id, int times) {
+        ApiService api = ApiClient.getInstance().createService(ApiService.class);
+        JsonObject body = new JsonObject();
+        body.addProperty("businessId", id);
+        body.addProperty("payPassword", "123456");
+        for (int i = 0; i < times; i++) {
+            if ((ticket ? api.buyTicket(body) : api.buyDuolaTransform(body)).blockingFirst().getCode() != 0) {
+                throw new AssertionError("not paid");
+            }
+        }
+    }
+
+    /** Taps the shown view with exactly this text, or its nearest clickable parent (tab titles, list rows). */
+    static void tap(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) {
+            if (v.isShown() && text.contentEquals(((android.widget.TextView) v).getText())) {
+                while (!v.hasOnClickListeners()) {
+                    v = (View) v.getParent();
+                }
+                AppScreens.click(v);
+                return;
+            }
+        }
+        throw new AssertionError("no " + text + " in " + AppScreens.visibleTexts(root));
+    }
+
+    /** Waits until the list holds {@code count} rows. */
+    static void waitForRows(RecyclerView list, int count) {
+        AppScreens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+    }
+
+    /** In the date picker dialog, turns the year wheel back by one year (as a user's flick does) and confirms. */
+    static void pickYearBefore(Dialog picker) {
+        NumberPicker year = find(picker.getWindow().getDecorView(), NumberPicker.class);
+        ReflectionHelpers.callInstanceMethod(NumberPicker.class, year, "setValueInternal",
+                ClassParameter.from(int.class, year.getValue() - 1), ClassParameter.from(boolean.class, true));
+        tap(picker.getWindow().getDecorView(), "确定");
+    }
+
+    /** Pulls to refresh and returns whether the reply ended the spinner, before the layout's own 5 s fallback. */
+    static boolean refreshEndsOnReply(SmartRefreshLayout refresh) {
+        ShadowChoreographer.setPaused(true); // the pull animation moves only with the test's clock
+        long start = SystemClock.uptimeMillis();
+        if (!refresh.autoRefresh()) {
+            return false;
+        }
+        AppScreens.waitFor(() -> refresh.getState() == RefreshState.None);
+        // pulling down and closing take under 2 s of it; the fallback fires 5 s after the pull
+        return SystemClock.uptimeMillis() - start < 5000;
+    }
+
+    /** Lets the main looper's clock run for the time. */
+    static void idle(long millis) {
+        for (long t = 0; t < millis; t += 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(2);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
