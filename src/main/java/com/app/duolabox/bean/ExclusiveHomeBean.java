@@ -12,6 +12,7 @@ public class ExclusiveHomeBean {
     @SerializedName("status")
     private int status;
 
+    @SerializedName("list")
     private List<ExclusiveHomeListBean> list;
 
     public int getStatus() {

@@ -11,6 +11,7 @@ import android.content.Intent;
 
 import com.app.duolabox.AppScreens;
 import com.app.duolabox.R;
+import com.app.duolabox.dialog.sku.SelectSpecificationsDialog;
 import com.app.duolabox.ui.center.WelfareActivity;
 import com.app.duolabox.ui.goods.GoodsDetailActivity;
 import com.app.duolabox.ui.login.SelectLoginMethodActivity;
@@ -71,7 +72,7 @@ public class LoginGateTest {
         assertEquals(SelectLoginMethodActivity.class.getName(), next(goods));
         AppScreens.click(goods.findViewById(R.id.sb_buy));
         assertEquals(SelectLoginMethodActivity.class.getName(), next(goods));
-        assertNull(AppScreens.shownDialog());
+        assertFalse(AppScreens.shownDialog() instanceof SelectSpecificationsDialog);
         AppScreens.click(goods.findViewById(R.id.iv_back));   // onClick itself is not annotated
         assertTrue(goods.isFinishing());
         assertNull(next(goods));

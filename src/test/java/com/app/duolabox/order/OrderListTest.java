@@ -15,6 +15,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.app.duolabox.AppScreens;
 import com.app.duolabox.R;
 import com.app.duolabox.bean.BuyInfoBean;
@@ -22,6 +26,7 @@ import com.app.duolabox.bean.ConfirmGoodsBean;
 import com.app.duolabox.navigation.ActivityNavigator;
 import com.app.duolabox.ui.goods.GoodsConfirmOrderActivity;
 import com.app.duolabox.ui.order.AfterSaleActivity;
+import com.app.duolabox.ui.order.adapter.OrderListAdapter;
 import com.app.duolabox.ui.order.LogisticsActivity;
 import com.app.duolabox.ui.pay.CashierActivity;
 
@@ -59,6 +64,17 @@ public class OrderListTest {
     @After
     public void closeScreens() {
         OrderFixture.closeAll();
+    }
+
+    /** The order number heading the list of the tab on show. */
+    private static String firstOrderNo(Activity list) {
+        for (Fragment page : ((FragmentActivity) list).getSupportFragmentManager().getFragments()) {
+            RecyclerView rows = page.isResumed() ? AppScreens.find(page.getView(), RecyclerView.class) : null;
+            if (rows != null && rows.getAdapter().getItemCount() > 0) {
+                return ((OrderListAdapter) rows.getAdapter()).getItem(0).getGoodsOrderNo();
+            }
+        }
+        return null;
     }
 
     private static void tab(Activity list, String title) {
@@ -115,7 +131,8 @@ public class OrderListTest {
         click(text(screen, "确认收货"));
         confirmDialog();
         tab(list, "已完成");
-        text(screen, "交易完成");
+        // the tab's list reloads on the refresh event: wait until this order heads it
+        waitFor(() -> orderNo.equals(firstOrderNo(list)));
         click(text(screen, "申请售后"));
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(AfterSaleActivity.class.getName(), next.getComponent().getClassName());

@@ -55,7 +55,7 @@ public class NewUserCenterActivity extends BaseActivity<CenterPresenter> impleme
         mRvIntegral.setAdapter(mAdapter);
         mRvIntegral.setLayoutManager(new LinearLayoutManager(context));
 
-        // Loads the first page with the loading dialog shown.
+        // Loads the new-user boxes with the loading dialog shown.
         presenter.refresh(true, true);
 
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
