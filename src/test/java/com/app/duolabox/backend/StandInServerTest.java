@@ -1,75 +1,32 @@
 package com.app.duolabox.backend;
 
+import static com.app.duolabox.AppScreens.api;
+import static com.app.duolabox.AppScreens.json;
+import static com.app.duolabox.AppScreens.me;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.app.duolabox.api.ApiService;
+import com.app.duolabox.AppScreens;
+import com.app.duolabox.ScreenTest;
 import com.app.duolabox.bean.BaseResult;
 import com.app.duolabox.bean.BuyInfoBean;
-import com.app.duolabox.bean.LoginInfoBean;
 import com.app.duolabox.bean.MessageBean;
 import com.app.duolabox.bean.PageResult;
 import com.app.duolabox.database.entity.UserInfo;
-import com.app.duolabox.http.ApiClient;
 import com.app.duolabox.util.PrefUtils;
 import com.google.gson.JsonObject;
 
-import backend.StandInServer;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /**
  * The stand-in backend through the app's own ApiService and interceptors.
  */
-@RunWith(RobolectricTestRunner.class)
-public class StandInServerTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StandInServer();
-        server.start(0);
-        // read by url.AppUrls when the app starts (App.onCreate → ApiClient.init)
-        System.setProperty("duolabox.server", "http://127.0.0.1:" + server.port() + "/");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    private static ApiService api() {
-        return ApiClient.getInstance().createService(ApiService.class);
-    }
-
-    private static JsonObject json(Object... kv) {
-        JsonObject o = new JsonObject();
-        for (int i = 0; i < kv.length; i += 2) {
-            if (kv[i + 1] instanceof Number) o.addProperty((String) kv[i], (Number) kv[i + 1]);
-            else o.addProperty((String) kv[i], (String) kv[i + 1]);
-        }
-        return o;
-    }
-
-    /** Logs in by password and stores the tokens as the app does. */
-    private static void login(String mobile, String password) {
-        LoginInfoBean info = api().loginByPassword(mobile, password, "password", "mobile").blockingFirst().getData();
-        PrefUtils.setAccessToken(info.getTokenType() + " " + info.getAccessToken());
-        PrefUtils.setRefreshToken(info.getRefreshToken());
-    }
-
-    private static UserInfo me() {
-        return api().getUserDetail().blockingFirst().getData().getUserInfo();
-    }
+public class StandInServerTest extends ScreenTest {
 
     @Test
     public void registersWithSmsCodeThenLogsInAndReadsDetail() {
@@ -78,7 +35,7 @@ public class StandInServerTest {
         assertEquals(0, api().register(json("mobile", "13900000001", "password", "secret1", "smsCode", code, "inviteCode", "100001"))
                 .blockingFirst().getCode());
 
-        login("13900000001", "secret1");
+        AppScreens.logInQuietly("13900000001", "secret1");
         UserInfo user = me();
         assertEquals("13900000001", user.getMobile());
         assertEquals(100001, user.getSpreadCode());
@@ -95,7 +52,7 @@ public class StandInServerTest {
 
     @Test
     public void expiredAccessTokenIsRefreshedAndTheCallRetried() throws Exception {
-        login("13800000000", "123456");
+        AppScreens.logInQuietly("13800000000", "123456");
         String expired = PrefUtils.getAccessToken();
         server.expireAccessTokens();
         try (Response raw = new OkHttpClient().newCall(new Request.Builder()
@@ -109,7 +66,7 @@ public class StandInServerTest {
 
     @Test
     public void balancePaymentChecksThePayPasswordThenPaysAndLowersTheBalance() {
-        login("13800000000", "123456");
+        AppScreens.logInQuietly("13800000000", "123456");
         double before = me().getDuolaTreasure();
         BuyInfoBean buy = api().buyGoods(json("goodsId", 6, "goodsSpecId", 601, "quantity", 1, "totalDuolaTreasure", 40,
                 "addressId", 1, "payType", 4, "memo", "")).blockingFirst().getData();
@@ -126,7 +83,7 @@ public class StandInServerTest {
 
     @Test
     public void pagingEndsWhenTheListIsExhausted() {
-        login("13800000000", "123456");
+        AppScreens.logInQuietly("13800000000", "123456");
         PageResult<MessageBean> page = api().getNoticeList(1, 2).blockingFirst().getData();
         int seen = page.getCurrSize();
         for (int i = 0; i < 10 && page.hasNextPage(); i++) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.app.duolabox.AppScreens;
+import com.app.duolabox.ScreenTest;
 import com.app.duolabox.bean.BuyInfoBean;
 import com.app.duolabox.navigation.ActivityNavigator;
 import com.app.duolabox.ui.pay.CashierActivity;
@@ -14,42 +15,16 @@ import com.app.duolabox.ui.web.WebActivity;
 import com.app.duolabox.url.AppUrls;
 import com.google.gson.JsonObject;
 
-import backend.StandInServer;
-
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 /** Buying a blind box from its page (the web container's payCash): the order the backend creates, and the cashier for it. */
-@RunWith(RobolectricTestRunner.class)
-public class BuyBoxTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppScreens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void closeScreens() {
-        AppScreens.closeOpened();
-    }
+public class BuyBoxTest extends ScreenTest {
 
     private static WebActivity boxPage() {
         AppScreens.logIn("13800000000", "123456");
-        return (WebActivity) Boxes.open(host -> ActivityNavigator.openWeb(host, AppUrls.webBaseUrl() + "blindDetail?blindboxId=1", "潮玩盲盒"));
+        return (WebActivity) AppScreens.openFrom(host -> ActivityNavigator.openWeb(host, AppUrls.webBaseUrl() + "blindDetail?blindboxId=1", "潮玩盲盒"));
     }
 
     private static JsonObject lastOrder() {
@@ -60,20 +35,18 @@ public class BuyBoxTest {
     @Test
     public void payCashCreatesTheOrderWithThePagesTotalsAndPayTypeAndOpensTheCashier() throws Exception {
         WebActivity page = boxPage();
-        Boxes.fromPage(() -> page.payCash("{\"type\":\"duola\",\"price\":39,\"duolaBond\":39,\"num\":2,\"blindboxId\":1}"));
-        Intent[] next = new Intent[1];
-        AppScreens.waitFor(() -> (next[0] = shadowOf(page).getNextStartedActivity()) != null);
-        assertEquals(CashierActivity.class.getName(), next[0].getComponent().getClassName());
-        BuyInfoBean info = next[0].getParcelableExtra("order");
+        AppScreens.fromPage(() -> page.payCash("{\"type\":\"duola\",\"price\":39,\"duolaBond\":39,\"num\":2,\"blindboxId\":1}"));
+        Intent next = AppScreens.nextStarted(page);
+        assertEquals(CashierActivity.class.getName(), next.getComponent().getClassName());
+        BuyInfoBean info = next.getParcelableExtra("order");
         assertEquals(lastOrder().get("orderNo").getAsString(), info.getBusinessTradeNo());
         assertEquals("DUOLA_BOND", info.getMethods().get(0).getType());
         assertEquals(3, lastOrder().get("payType").getAsInt());
         assertEquals(2, lastOrder().get("quantity").getAsInt());
         assertEquals(78, lastOrder().get("amount").getAsDouble(), 0.001);
 
-        Boxes.fromPage(() -> page.payCash("{\"type\":\"cash\",\"price\":39,\"duolaBond\":39,\"num\":1,\"blindboxId\":1}"));
-        AppScreens.waitFor(() -> (next[0] = shadowOf(page).getNextStartedActivity()) != null);
-        info = next[0].getParcelableExtra("order");
+        AppScreens.fromPage(() -> page.payCash("{\"type\":\"cash\",\"price\":39,\"duolaBond\":39,\"num\":1,\"blindboxId\":1}"));
+        info = AppScreens.nextStarted(page).getParcelableExtra("order");
         assertEquals(lastOrder().get("orderNo").getAsString(), info.getBusinessTradeNo());
         assertEquals("ALIPAY_APP", info.getMethods().get(0).getType());
         assertEquals(1, lastOrder().get("payType").getAsInt());
@@ -84,8 +57,8 @@ public class BuyBoxTest {
     public void aPageWithAnOldPriceGetsTheServersMessage() throws Exception {
         WebActivity page = boxPage();
         int orders = server.table("boxOrders").size();
-        Boxes.fromPage(() -> page.payCash("{\"type\":\"cash\",\"price\":29,\"duolaBond\":29,\"num\":1,\"blindboxId\":1}"));
-        AppScreens.waitFor(() -> "盲盒价格已变动，请刷新后重试".equals(ShadowToast.getTextOfLatestToast()));
+        AppScreens.fromPage(() -> page.payCash("{\"type\":\"cash\",\"price\":29,\"duolaBond\":29,\"num\":1,\"blindboxId\":1}"));
+        AppScreens.waitFor(() -> "盲盒价格已变动，请刷新后重试".equals(AppScreens.toast()));
         assertNull(shadowOf(page).getNextStartedActivity());
         assertEquals(orders, server.table("boxOrders").size());
     }

@@ -9,40 +9,13 @@ import android.widget.TextView;
 
 import com.app.duolabox.AppScreens;
 import com.app.duolabox.R;
-import com.app.duolabox.api.ApiService;
-import com.app.duolabox.http.ApiClient;
+import com.app.duolabox.ScreenTest;
 import com.app.duolabox.ui.goods.BoxGoodsActivity;
 
-import backend.StandInServer;
-
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** 我的物品 → 全选 → 兑换 → the pay password: the prizes are sold for 哆啦宝 and move to 已兑换. */
-@RunWith(RobolectricTestRunner.class)
-public class PrizeSellTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppScreens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void closeScreens() {
-        AppScreens.closeOpened();
-    }
+public class PrizeSellTest extends ScreenTest {
 
     @Test
     public void sellsTheSelectedPrizesForTheBalanceWithThePayPassword() {
@@ -57,14 +30,13 @@ public class PrizeSellTest {
         View confirm = AppScreens.shownDialog().getWindow().getDecorView();
         text(confirm, "确定将选中的2件物品兑换为170哆啦宝吗？");
         click(text(confirm, "确定"));
-        Boxes.typePayPassword("123456");   // the total goes as "170" (the server takes no "1.7E+2")
-        AppScreens.waitFor(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppScreens.typePayPassword("123456");   // the total goes as "170" (the server takes no "1.7E+2")
+        AppScreens.waitFor(() -> "兑换成功".equals(AppScreens.toast()));
         AppScreens.waitFor(() -> !AppScreens.visibleTexts(held).contains("萌宠钥匙扣"));
 
         View sold = Boxes.prizes(screen, "3");
         text(sold, "萌宠钥匙扣");
         text(sold, "限定手办·星空");
-        ApiService api = ApiClient.getInstance().createService(ApiService.class);
-        assertEquals(500 + 170, api.getUserDetail().blockingFirst().getData().getUserInfo().getDuolaTreasure(), 0.001);
+        assertEquals(500 + 170, AppScreens.me().getDuolaTreasure(), 0.001);
     }
 }

@@ -11,40 +11,16 @@ import android.view.View;
 
 import com.app.duolabox.AppScreens;
 import com.app.duolabox.R;
+import com.app.duolabox.ScreenTest;
 import com.app.duolabox.ui.goods.UsableBoxActivity;
 import com.app.duolabox.ui.web.WebActivity;
 import com.app.duolabox.url.AppUrls;
 import com.app.duolabox.widget.AutoSmartRefreshLayout;
 
-import backend.StandInServer;
-
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** 可用盲盒: the user's unopened boxes with their counts, 开盒 opening the box's page, pull-to-refresh after a box is opened. */
-@RunWith(RobolectricTestRunner.class)
-public class UsableBoxTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppScreens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void closeScreens() {
-        AppScreens.closeOpened();
-    }
+public class UsableBoxTest extends ScreenTest {
 
     @Test
     public void listsTheBoxesWithCountsOpensOneAndRefreshes() throws Exception {
@@ -55,7 +31,7 @@ public class UsableBoxTest {
         text(list, "潮玩盲盒");
         text(list, "数量：2");
 
-        AppScreens.click(Boxes.row(list, "潮玩盲盒").findViewById(R.id.tv_open_box));
+        AppScreens.click(AppScreens.row(list, "潮玩盲盒").findViewById(R.id.tv_open_box));
         Intent page = shadowOf(boxes).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(AppUrls.webBaseUrl() + "openBlind?blindboxId=1", page.getStringExtra("url"));

@@ -10,59 +10,40 @@ import android.view.View;
 
 import com.app.duolabox.AppScreens;
 import com.app.duolabox.R;
+import com.app.duolabox.ScreenTest;
 import com.app.duolabox.ui.goods.GoodsClassificationActivity;
 import com.app.duolabox.ui.goods.GoodsListActivity;
 import com.app.duolabox.ui.goods.SearchGoodsActivity;
 import com.app.duolabox.ui.main.MainActivity;
 
-import backend.StandInServer;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 /** 分类: first-level categories left, the chosen one's second-level grid right, a cell opens its goods list. */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
-public class ClassificationTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppScreens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class ClassificationTest extends ScreenTest {
 
     @Test
     public void choosingAFirstLevelShowsItsSecondLevelsWhichOpenTheirGoods() {
         MainActivity main = Shop.main();
-        View mall = Shop.tab(main, R.id.nav_item_shopping_mall).getView();
-        AppScreens.waitFor(() -> AppScreens.visibleTexts(mall).contains("潮玩"));
-        AppScreens.click(Shop.text(mall, "分类"));
+        View mall = Shop.page(main, R.id.nav_item_shopping_mall, "潮玩");
+        AppScreens.click(AppScreens.text(mall, "分类"));
         GoodsClassificationActivity screen = Shop.follow(main, GoodsClassificationActivity.class);
         View left = screen.findViewById(R.id.rv_left), right = screen.findViewById(R.id.rv_right);
 
         AppScreens.waitFor(() -> AppScreens.visibleTexts(right).contains("服饰"));
         assertEquals(List.of("潮玩", "数码"), AppScreens.visibleTexts(left));
-        assertTrue(Shop.row(left, "潮玩").isSelected());
+        assertTrue(AppScreens.row(left, "潮玩").isSelected());
 
-        AppScreens.click(Shop.row(left, "数码"));
+        AppScreens.click(AppScreens.row(left, "数码"));
         AppScreens.waitFor(() -> AppScreens.visibleTexts(right).contains("耳机"));
         assertEquals(List.of("耳机", "充电"), AppScreens.visibleTexts(right));
-        assertTrue(Shop.row(left, "数码").isSelected());
-        assertFalse(Shop.row(left, "潮玩").isSelected());
+        assertTrue(AppScreens.row(left, "数码").isSelected());
+        assertFalse(AppScreens.row(left, "潮玩").isSelected());
 
-        AppScreens.click(Shop.row(right, "耳机"));
+        AppScreens.click(AppScreens.row(right, "耳机"));
         Intent list = shadowOf(screen).getNextStartedActivity();
         assertEquals(GoodsListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(2, list.getIntExtra("goodsType", 0));

@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.app.duolabox.AppScreens;
 import com.app.duolabox.R;
+import com.app.duolabox.ScreenTest;
 import com.app.duolabox.bean.BuyInfoBean;
 import com.app.duolabox.ui.address.AddressListActivity;
 import com.app.duolabox.ui.goods.GoodsConfirmOrderActivity;
@@ -18,36 +19,16 @@ import com.app.duolabox.ui.pay.CashierActivity;
 import com.app.duolabox.util.PrefUtils;
 import com.google.gson.JsonObject;
 
-import backend.StandInServer;
-
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** 确认订单: the default address (or picking one), the totals, and submitting the order into the cashier. */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
-public class ConfirmOrderTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppScreens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class ConfirmOrderTest extends ScreenTest {
 
     /** Leaves no session (tokens, cached user) to the tests that run next in this JVM. */
     @After
@@ -68,10 +49,9 @@ public class ConfirmOrderTest {
 
         ((EditText) confirm.findViewById(R.id.et_remarks)).setText("工作日送");
         AppScreens.click(confirm.findViewById(R.id.sb_commit));
-        Intent[] next = new Intent[1];
-        AppScreens.waitFor(() -> (next[0] = shadowOf(confirm).getNextStartedActivity()) != null);
-        assertEquals(CashierActivity.class.getName(), next[0].getComponent().getClassName());
-        BuyInfoBean order = next[0].getParcelableExtra("order");
+        Intent next = AppScreens.nextStarted(confirm);
+        assertEquals(CashierActivity.class.getName(), next.getComponent().getClassName());
+        BuyInfoBean order = next.getParcelableExtra("order");
         assertEquals(118, order.getAmount(), 0.001);
         assertTrue(confirm.isFinishing());
 
@@ -91,7 +71,7 @@ public class ConfirmOrderTest {
             AppScreens.waitFor(() -> confirm.findViewById(R.id.tv_empty_address).getVisibility() == View.VISIBLE
                     && texts(confirm).contains("20W快充充电器"));
             AppScreens.click(confirm.findViewById(R.id.sb_commit));
-            assertEquals("请先选择收货地址", ShadowToast.getTextOfLatestToast());
+            assertEquals("请先选择收货地址", AppScreens.toast());
             assertNull(shadowOf(confirm).getNextStartedActivity());
         } finally {
             Shop.table(server, "addresses").addAll(saved);
@@ -100,7 +80,7 @@ public class ConfirmOrderTest {
         AppScreens.click(confirm.findViewById(R.id.tv_address));
         AddressListActivity list = Shop.follow(confirm, AddressListActivity.class);
         AppScreens.waitFor(() -> AppScreens.visibleTexts(list.getWindow().getDecorView()).contains("张小宝"));
-        AppScreens.click(Shop.row(list.getWindow().getDecorView(), "张小宝"));
+        AppScreens.click(AppScreens.row(list.getWindow().getDecorView(), "张小宝"));
         assertTrue(list.isFinishing());
         AppScreens.waitFor(() -> texts(confirm).contains("张小宝  13800000000"));
         assertEquals(View.GONE, confirm.findViewById(R.id.tv_empty_address).getVisibility());
@@ -111,7 +91,7 @@ public class ConfirmOrderTest {
         GoodsConfirmOrderActivity confirm = Shop.confirm(Shop.mainLoggedIn(), 5, 10, "白", "L");
         AppScreens.waitFor(() -> texts(confirm).contains("张小宝  13800000000"));
         AppScreens.click(confirm.findViewById(R.id.sb_commit));
-        AppScreens.waitFor(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
+        AppScreens.waitFor(() -> "库存不足".equals(AppScreens.toast()));
         assertNull(shadowOf(confirm).getNextStartedActivity());
     }
 }

@@ -8,44 +8,24 @@ import android.view.View;
 
 import com.app.duolabox.AppScreens;
 import com.app.duolabox.R;
+import com.app.duolabox.ScreenTest;
 import com.app.duolabox.ui.goods.GoodsDetailActivity;
 import com.app.duolabox.ui.main.MainActivity;
 import com.app.duolabox.widget.AutoSmartRefreshLayout;
 import com.google.gson.JsonObject;
 
-import backend.StandInServer;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.List;
 
 /** 兑换区 tab: the exchange goods with their prices as text, refresh, 兑换 opens the goods. */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
-public class ExchangeZoneTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppScreens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class ExchangeZoneTest extends ScreenTest {
 
     private static View zone(MainActivity main) {
-        View root = Shop.tab(main, R.id.nav_item_exchange_zone).getView();
-        AppScreens.waitFor(() -> AppScreens.visibleTexts(root).contains("不锈钢保温杯"));
-        return root;
+        return Shop.page(main, R.id.nav_item_exchange_zone, "不锈钢保温杯");
     }
 
     @Test
@@ -55,7 +35,7 @@ public class ExchangeZoneTest {
         assertTrue(AppScreens.visibleTexts(root).toString(),
                 AppScreens.visibleTexts(root).containsAll(List.of("不锈钢保温杯", "¥9.90\u00a0+\u00a030优品券", "帆布托特包", "¥5\u00a0+\u00a050贡献值")));
 
-        AppScreens.click(Shop.row(root, "帆布托特包").findViewById(R.id.mIvExchange));
+        AppScreens.click(AppScreens.row(root, "帆布托特包").findViewById(R.id.mIvExchange));
         assertEquals(10, Shop.follow(main, GoodsDetailActivity.class).getIntent().getIntExtra("goodsId", 0));
     }
 

@@ -11,43 +11,22 @@ import android.widget.TextView;
 
 import com.app.duolabox.AppScreens;
 import com.app.duolabox.R;
-import com.app.duolabox.api.ApiService;
+import com.app.duolabox.ScreenTest;
 import com.app.duolabox.bean.GoodsBean;
-import com.app.duolabox.http.ApiClient;
 import com.app.duolabox.ui.goods.GoodsConfirmOrderActivity;
 import com.app.duolabox.ui.goods.GoodsDetailActivity;
 import com.app.duolabox.ui.main.MainActivity;
 import com.app.duolabox.util.PrefUtils;
 
-import backend.StandInServer;
-
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 /** 商品详情: the page, back, collect / uncollect, and the spec dialog that leads to the confirm-order screen. */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
-public class GoodsDetailTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppScreens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class GoodsDetailTest extends ScreenTest {
 
     /** Leaves no session (tokens, cached user) to the tests that run next in this JVM. */
     @After
@@ -56,7 +35,7 @@ public class GoodsDetailTest {
     }
 
     private static boolean favourite(int goodsId) {
-        List<GoodsBean> list = ApiClient.getInstance().createService(ApiService.class).getFavorites().blockingFirst().getData();
+        List<GoodsBean> list = AppScreens.api().getFavorites().blockingFirst().getData();
         return list.stream().anyMatch(g -> g.getId() == goodsId);
     }
 
@@ -93,13 +72,13 @@ public class GoodsDetailTest {
         View dialog = Shop.specDialog(detail);
         assertTrue(Shop.texts(dialog).toString(), Shop.texts(dialog).containsAll(List.of("颜色", "尺码", "现金：¥79", "哆啦宝：80", "剩余20件")));
 
-        AppScreens.click(Shop.text(dialog, "白"));
+        AppScreens.click(AppScreens.text(dialog, "白"));
         assertTrue(Shop.texts(dialog).containsAll(List.of("现金：¥75", "剩余15件")));
-        assertTrue(Shop.text(dialog, "L").isEnabled());
-        AppScreens.click(Shop.text(dialog, "红"));
-        assertFalse("红 L is sold out", Shop.text(dialog, "L").isEnabled());
-        AppScreens.click(Shop.text(dialog, "白"));
-        AppScreens.click(Shop.text(dialog, "L"));
+        assertTrue(AppScreens.text(dialog, "L").isEnabled());
+        AppScreens.click(AppScreens.text(dialog, "红"));
+        assertFalse("红 L is sold out", AppScreens.text(dialog, "L").isEnabled());
+        AppScreens.click(AppScreens.text(dialog, "白"));
+        AppScreens.click(AppScreens.text(dialog, "L"));
         assertTrue(Shop.texts(dialog).contains("剩余9件"));
 
         AppScreens.click(dialog.findViewById(R.id.iv_increase));
@@ -118,15 +97,15 @@ public class GoodsDetailTest {
         GoodsDetailActivity detail = Shop.detail(main, 5);
         View dialog = Shop.specDialog(detail);
 
-        AppScreens.click(Shop.text(dialog, "L"));
+        AppScreens.click(AppScreens.text(dialog, "L"));
         assertTrue(Shop.texts(dialog).toString(), Shop.texts(dialog).contains("剩余0件"));
         AppScreens.click(dialog.findViewById(R.id.sb_money_buy));
-        assertEquals("此商品已被抢购完，下次早点来哦～", ShadowToast.getTextOfLatestToast());
+        assertEquals("此商品已被抢购完，下次早点来哦～", AppScreens.toast());
 
-        AppScreens.click(Shop.text(dialog, "白"));
+        AppScreens.click(AppScreens.text(dialog, "白"));
         for (int i = 1; i < 7; i++) AppScreens.click(dialog.findViewById(R.id.iv_increase));
         AppScreens.click(dialog.findViewById(R.id.sb_other_buy));
-        assertEquals("您的哆啦宝不足！", ShadowToast.getTextOfLatestToast());
+        assertEquals("您的哆啦宝不足！", AppScreens.toast());
         assertNull(shadowOf(detail).getNextStartedActivity());
     }
 }

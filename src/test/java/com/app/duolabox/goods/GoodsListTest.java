@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.duolabox.AppScreens;
 import com.app.duolabox.R;
+import com.app.duolabox.ScreenTest;
 import com.app.duolabox.bean.GoodsBean;
 import com.app.duolabox.navigation.ActivityNavigator;
 import com.app.duolabox.ui.goods.GoodsDetailActivity;
@@ -20,29 +21,20 @@ import com.app.duolabox.widget.AutoSmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.google.gson.JsonParser;
 
-import backend.StandInServer;
-
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.stream.Collectors;
 
 /** A category's goods list: 2-column grid, sort bar, refresh, load-more of the next page, a tap opens the goods. */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
-public class GoodsListTest {
-
-    private static StandInServer server;
+public class GoodsListTest extends ScreenTest {
 
     /** 收纳 (category 12) gets 24 more goods, so it has two pages of 20: 25 in all. */
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppScreens.startServer();
+    public static void moreStorageGoods() {
         for (int i = 1; i <= 24; i++) {
             Shop.table(server, "goods").add(JsonParser.parseString(String.format(
                     "{'id':%d,'goodsType':2,'categoryOneId':1,'categoryTwoId':12,'duolaAble':0,'name':'收纳盒%02d','sellPrice':1,"
@@ -50,11 +42,6 @@ public class GoodsListTest {
                             + "'specs':[{'id':%d,'v':['标准'],'price':%d,'duolaTreasure':%d,'stock':5}]}",
                     100 + i, i, (i % 5) * 10, 10000 + i, 10 + i, 10 + i)).getAsJsonObject());
         }
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
     }
 
     private static GoodsListActivity open() {
@@ -113,7 +100,7 @@ public class GoodsListTest {
     @Test
     public void aTapOpensTheGoods() {
         GoodsListActivity list = open();
-        AppScreens.click(Shop.row(list.findViewById(R.id.rv_goods), "收纳盒24"));
+        AppScreens.click(AppScreens.row(list.findViewById(R.id.rv_goods), "收纳盒24"));
         GoodsDetailActivity detail = Shop.follow(list, GoodsDetailActivity.class);
         assertEquals(124, detail.getIntent().getIntExtra("goodsId", 0));
     }

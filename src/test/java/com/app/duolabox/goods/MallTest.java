@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.app.duolabox.AppScreens;
 import com.app.duolabox.R;
+import com.app.duolabox.ScreenTest;
 import com.app.duolabox.ui.goods.GoodsClassificationActivity;
 import com.app.duolabox.ui.goods.GoodsDetailActivity;
 import com.app.duolabox.ui.goods.GoodsListActivity;
@@ -28,38 +29,18 @@ import com.google.gson.JsonObject;
 
 import backend.StandInServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.List;
 
 /** The 商城 tab: category tabs and pages from the server, their links, refresh, and the hide-module switch. */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
-public class MallTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppScreens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class MallTest extends ScreenTest {
 
     private static View mallPage(MainActivity main) {
-        View root = Shop.tab(main, R.id.nav_item_shopping_mall).getView();
-        AppScreens.waitFor(() -> AppScreens.visibleTexts(root).contains("潮玩单品"));
-        return root;
+        return Shop.page(main, R.id.nav_item_shopping_mall, "潮玩单品");
     }
 
     /** The first banner page of the shown category page. */
@@ -75,7 +56,7 @@ public class MallTest {
         List<String> texts = AppScreens.visibleTexts(root);
         assertTrue(texts.toString(), texts.containsAll(List.of("潮玩", "数码", "分类", "服饰", "收纳", "潮玩单品", "潮流印花T恤", "76哆啦宝")));
 
-        AppScreens.click((View) Shop.text(root, "数码").getParent());
+        AppScreens.click((View) AppScreens.text(root, "数码").getParent());
         ViewPager pages = root.findViewById(R.id.vpGoods);
         assertEquals(1, pages.getCurrentItem());
         View second = pages.getChildAt(1);
@@ -93,18 +74,18 @@ public class MallTest {
         assertTrue(detail instanceof GoodsDetailActivity);
         AppScreens.waitFor(() -> AppScreens.visibleTexts(detail.getWindow().getDecorView()).contains("潮流印花T恤"));
 
-        AppScreens.click(Shop.row(root, "收纳"));
+        AppScreens.click(AppScreens.row(root, "收纳"));
         Intent list = shadowOf(main).getNextStartedActivity();
         assertEquals(GoodsListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(2, list.getIntExtra("goodsType", 0));
         assertEquals(12, list.getIntExtra("goodsId", 0));
 
-        AppScreens.click(Shop.text(root, "更多"));
+        AppScreens.click(AppScreens.text(root, "更多"));
         View fashion = Shop.follow(main, GoodsListActivity.class).findViewById(R.id.rv_goods);
         AppScreens.waitFor(() -> AppScreens.visibleTexts(fashion).contains("潮流印花T恤"));
         assertFalse(AppScreens.visibleTexts(fashion).contains("手办防尘展示盒"));
 
-        AppScreens.click(Shop.text(root, "分类"));
+        AppScreens.click(AppScreens.text(root, "分类"));
         assertTrue(Shop.follow(main, GoodsClassificationActivity.class) != null);
 
         AppScreens.click(root.findViewById(R.id.slBox).findViewById(R.id.edit_text));
@@ -147,7 +128,7 @@ public class MallTest {
         JsonObject product = ((JsonObject) config.get(server)).getAsJsonObject("product");
         product.addProperty("channelType", 1);
         try {
-            Activity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+            Activity launch = AppScreens.open(LaunchActivity.class, null).get();
             if (AppScreens.shownDialog() != null) AppScreens.click(AppScreens.shownDialog().findViewById(R.id.sb_confirm));
             MainActivity main = (MainActivity) AppScreens.follow(launch);
             Fragment mall = Shop.tab(main, R.id.nav_item_shopping_mall);

@@ -11,40 +11,22 @@ import android.widget.EditText;
 
 import com.app.duolabox.AppScreens;
 import com.app.duolabox.R;
+import com.app.duolabox.ScreenTest;
 import com.app.duolabox.database.entity.SearchHistory;
 import com.app.duolabox.storage.database.AppDataBase;
 import com.app.duolabox.ui.goods.SearchGoodsActivity;
 import com.app.duolabox.ui.main.MainActivity;
 
-import backend.StandInServer;
-
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.stream.Collectors;
 
 /** 搜索: a keyword searches and goes into the history (deduped, newest first, at most 20); a chip searches; delete-all. */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
-public class SearchTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppScreens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class SearchTest extends ScreenTest {
 
     @Before
     public void noHistory() {
@@ -85,7 +67,7 @@ public class SearchTest {
         AppScreens.waitFor(() -> AppScreens.visibleTexts(content).containsAll(List.of("耳机", "T恤")));
         assertEquals(List.of("历史搜索", "耳机", "T恤"), AppScreens.visibleTexts(content));
 
-        AppScreens.click(Shop.text(content, "T恤"));
+        AppScreens.click(AppScreens.text(content, "T恤"));
         AppScreens.waitFor(() -> AppScreens.visibleTexts(content).contains("潮流印花T恤"));
         assertEquals("T恤", ((EditText) screen.findViewById(R.id.edit_text)).getText().toString());
     }

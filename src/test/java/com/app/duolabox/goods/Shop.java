@@ -24,15 +24,13 @@ import com.google.gson.JsonObject;
 
 import backend.StandInServer;
 
-import org.robolectric.Robolectric;
-
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-/** What the goods screens' tests share: the main screen and its tabs, the demo user, views by text, seeding. */
+/** What the goods screens' tests share: the main screen and its tabs, the demo user, texts off screen, seeding. */
 final class Shop {
 
     private Shop() {
@@ -40,7 +38,7 @@ final class Shop {
 
     /** The main screen, as the launch opens it. */
     static MainActivity main() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = AppScreens.open(MainActivity.class, null).get();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
     }
@@ -56,6 +54,13 @@ final class Shop {
             return shown[0] != null;
         });
         return shown[0];
+    }
+
+    /** Taps a bottom tab and returns its fragment's view once it shows the text (its page loaded). */
+    static View page(FragmentActivity main, int navId, String text) {
+        View root = tab(main, navId).getView();
+        AppScreens.waitFor(() -> AppScreens.visibleTexts(root).contains(text));
+        return root;
     }
 
     /** Logs in and waits until the main screen has stored the user in Room. */
@@ -77,32 +82,6 @@ final class Shop {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
         }
         return texts;
-    }
-
-    /** The text views under root that show exactly this text. */
-    static TextView text(View root, String text) {
-        TextView found = find(root, text);
-        if (found == null) throw new AssertionError("no view shows \"" + text + "\" in " + AppScreens.visibleTexts(root));
-        return found;
-    }
-
-    private static TextView find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) view).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
-    /** The list row (the RecyclerView's child) that shows the text: what a tap on the row hits. */
-    static View row(View root, String text) {
-        View v = text(root, text);
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        return v;
     }
 
     /** A table of the stand-in backend, for a test that needs more rows than the seed has. */
@@ -136,7 +115,7 @@ final class Shop {
     static GoodsConfirmOrderActivity confirm(Activity from, int goodsId, int quantity, String... values) {
         GoodsDetailActivity detail = detail(from, goodsId);
         View dialog = specDialog(detail);
-        for (String value : values) AppScreens.click(text(dialog, value));
+        for (String value : values) AppScreens.click(AppScreens.text(dialog, value));
         for (int i = 1; i < quantity; i++) AppScreens.click(dialog.findViewById(R.id.iv_increase));
         AppScreens.click(dialog.findViewById(R.id.sb_money_buy));
         return follow(detail, GoodsConfirmOrderActivity.class);

@@ -14,20 +14,14 @@ import android.os.Environment;
 
 import com.app.duolabox.AppScreens;
 import com.app.duolabox.R;
+import com.app.duolabox.ScreenTest;
 import com.app.duolabox.ui.launch.LaunchActivity;
 import com.app.duolabox.ui.main.MainActivity;
 import com.app.duolabox.util.PrefUtils;
 import com.umeng.commonsdk.UMConfigure;
 
-import backend.StandInServer;
-
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -35,20 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-public class LaunchTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppScreens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class LaunchTest extends ScreenTest {
 
     /** PrefUtils outlives a test: each test starts without consent, and with the installed version as the newest. */
     @After
@@ -59,7 +40,7 @@ public class LaunchTest {
 
     @Test
     public void consentThenVersionCheckOpensMainWithFiveTabs() {
-        Activity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        Activity launch = AppScreens.open(LaunchActivity.class, null).get();
         Dialog consent = AppScreens.shownDialog();
         AppScreens.click(consent.findViewById(R.id.sb_confirm));
         assertTrue(PrefUtils.isPrivacyAllowed());
@@ -76,7 +57,7 @@ public class LaunchTest {
     public void newerVersionOffersUpdateAndSkipGoesToMain() {
         PrefUtils.allowPrivacy();
         server.publishVersion("1.0.7", false);
-        Activity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        Activity launch = AppScreens.open(LaunchActivity.class, null).get();
         AppScreens.waitFor(() -> AppScreens.shownDialog() != null);
         Dialog update = AppScreens.shownDialog();
         assertTrue(AppScreens.visibleTexts(update.getWindow().getDecorView()).contains("新版本1.0.7"));
@@ -91,21 +72,20 @@ public class LaunchTest {
         server.publishVersion("1.0.8", false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        Activity launch = AppScreens.open(LaunchActivity.class, null).get();
         AppScreens.waitFor(() -> AppScreens.shownDialog() != null);
         AppScreens.click(AppScreens.shownDialog().findViewById(R.id.sb_update));
 
-        Intent[] install = new Intent[1];
-        AppScreens.waitFor(() -> (install[0] = shadowOf(launch).getNextStartedActivity()) != null);
-        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
-        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        Intent install = AppScreens.nextStarted(launch);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
         File apk = new File(launch.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "update.apk");
         assertEquals("PK stand-in apk", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
     }
 
     @Test
     public void decliningClosesAndStoresNothing() {
-        Activity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        Activity launch = AppScreens.open(LaunchActivity.class, null).get();
         AppScreens.click(AppScreens.shownDialog().findViewById(R.id.sb_cancel));
 
         assertTrue(launch.isFinishing());

@@ -8,37 +8,18 @@ import android.app.Activity;
 
 import com.app.duolabox.AppScreens;
 import com.app.duolabox.R;
+import com.app.duolabox.ScreenTest;
 import com.app.duolabox.navigation.ActivityNavigator;
 import com.app.duolabox.ui.login.CodeLoginActivity;
 import com.app.duolabox.util.PrefUtils;
 
-import backend.StandInServer;
-
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 3: SMS-code login (CodeLoginActivity, opened by ActivityNavigator.openCodeLogin). */
-@RunWith(RobolectricTestRunner.class)
-public class CodeLoginTest {
+public class CodeLoginTest extends ScreenTest {
 
     private static final String PHONE = "13800000001";
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppScreens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void loggedOut() {
@@ -66,14 +47,12 @@ public class CodeLoginTest {
         AppScreens.type(login.findViewById(R.id.cet_code), "000000");
         AppScreens.click(login.findViewById(R.id.sb_login));
 
-        AppScreens.waitFor(() -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
+        AppScreens.waitFor(() -> "验证码错误或已过期".equals(AppScreens.toast()));
         assertFalse(PrefUtils.hasAccessToken());
     }
 
     private static Activity openCodeLogin() {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityNavigator.openCodeLogin(from);
-        Activity login = AppScreens.follow(from);
+        Activity login = AppScreens.openFrom(ActivityNavigator::openCodeLogin);
         assertTrue(login instanceof CodeLoginActivity);
         AppScreens.type(login.findViewById(R.id.pet_phone), PHONE);
         return login;

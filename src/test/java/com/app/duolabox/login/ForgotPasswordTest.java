@@ -9,40 +9,21 @@ import android.widget.TextView;
 
 import com.app.duolabox.AppScreens;
 import com.app.duolabox.R;
+import com.app.duolabox.ScreenTest;
 import com.app.duolabox.ui.login.PasswordLoginActivity;
 import com.app.duolabox.ui.login.ResetPasswordActivity;
 import com.app.duolabox.ui.login.SafeCheckActivity;
 import com.app.duolabox.util.PrefUtils;
 
-import backend.StandInServer;
-
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 /** Job 5: forgotten password — security check by SMS (scene 2), a new password, then login with it. */
-@RunWith(RobolectricTestRunner.class)
-public class ForgotPasswordTest {
+public class ForgotPasswordTest extends ScreenTest {
 
     private static final String PHONE = "13800000001";
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppScreens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void loggedOut() {
@@ -51,16 +32,13 @@ public class ForgotPasswordTest {
 
     @Test
     public void newPasswordAfterTheSmsCheckLogsIn() {
-        Activity login = Robolectric.buildActivity(PasswordLoginActivity.class).setup().get();
+        Activity login = AppScreens.open(PasswordLoginActivity.class, null).get();
         AppScreens.type(login.findViewById(R.id.pet_phone), PHONE);
         AppScreens.click(login.findViewById(R.id.tv_forget_pwd));
         Activity check = AppScreens.follow(login);
         assertTrue(check instanceof SafeCheckActivity);
         assertEquals("138****0001", ((TextView) check.findViewById(R.id.tv_mobile)).getText().toString());
-        AppScreens.click(check.findViewById(R.id.cet_btn_send));
-        AppScreens.waitFor(() -> server.lastSmsCode(PHONE, 2) != null);
-        AppScreens.type(check.findViewById(R.id.cet_code), server.lastSmsCode(PHONE, 2));
-        AppScreens.click(check.findViewById(R.id.sb_next));
+        AppScreens.passSmsCheck(server, check, PHONE, 2);
 
         Activity reset = AppScreens.follow(check);
         assertTrue(reset instanceof ResetPasswordActivity);
@@ -75,7 +53,7 @@ public class ForgotPasswordTest {
         AppScreens.type(reset.findViewById(R.id.pet_confirm_password), "newpass1");
         AppScreens.click(reset.findViewById(R.id.sb_commit));
         AppScreens.waitFor(reset::isFinishing);
-        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("密码修改成功", AppScreens.toast());
 
         AppScreens.type(login.findViewById(R.id.pet_password), "newpass1");
         AppScreens.click(login.findViewById(R.id.sb_login));

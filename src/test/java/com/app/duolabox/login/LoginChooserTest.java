@@ -18,21 +18,25 @@ import com.app.duolabox.ui.login.SelectLoginMethodActivity;
 import com.app.duolabox.ui.web.WebActivity;
 import com.app.duolabox.url.AppUrls;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 1: the login chooser (SelectLoginMethodActivity) — agreement box, its two links, password login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginChooserTest {
 
+    @After
+    public void closeScreens() {
+        AppScreens.closeOpened();
+    }
+
     @Test
     public void loginWaitsForTheTickedAgreement() {
-        Activity chooser = Robolectric.buildActivity(SelectLoginMethodActivity.class).setup().get();
+        Activity chooser = AppScreens.open(SelectLoginMethodActivity.class, null).get();
         AppScreens.click(chooser.findViewById(R.id.sb_password_login));
-        assertEquals("请阅读哆啦宝盒的《用户协议》和《隐私政策》", ShadowToast.getTextOfLatestToast());
+        assertEquals("请阅读哆啦宝盒的《用户协议》和《隐私政策》", AppScreens.toast());
         assertNull(shadowOf(chooser).getNextStartedActivity());
 
         AppScreens.click(chooser.findViewById(R.id.checkbox));
@@ -42,7 +46,7 @@ public class LoginChooserTest {
 
     @Test
     public void theAgreementLinksOpenTheirPages() {
-        Activity chooser = Robolectric.buildActivity(SelectLoginMethodActivity.class).setup().get();
+        Activity chooser = AppScreens.open(SelectLoginMethodActivity.class, null).get();
         TextView agreement = chooser.findViewById(R.id.tv_agreement);
         assertEquals(AppUrls.serviceUrl(), openedUrl(chooser, agreement, "《哆啦宝盒用户协议》"));
         assertEquals(AppUrls.privacyUrl(), openedUrl(chooser, agreement, "《哆啦宝盒隐私政策》"));

@@ -9,39 +9,18 @@ import android.database.Cursor;
 
 import com.app.duolabox.AppScreens;
 import com.app.duolabox.R;
+import com.app.duolabox.ScreenTest;
 import com.app.duolabox.navigation.ActivityNavigator;
 import com.app.duolabox.storage.database.AppDataBase;
 import com.app.duolabox.ui.login.PasswordLoginActivity;
 import com.app.duolabox.ui.main.MainActivity;
 import com.app.duolabox.util.PrefUtils;
 
-import backend.StandInServer;
-
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 2: phone + password on the password login screen, reached from the login chooser. */
-@RunWith(RobolectricTestRunner.class)
-public class PasswordLoginTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppScreens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class PasswordLoginTest extends ScreenTest {
 
     @Before
     public void loggedOut() {
@@ -50,8 +29,7 @@ public class PasswordLoginTest {
 
     @Test
     public void loginLoadsTheUserAndClosesTheLoginScreens() {
-        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
-        Activity main = mainScreen.get();
+        Activity main = AppScreens.open(MainActivity.class, null).get();
         ActivityNavigator.openSelectLoginMethod(main);
         Activity chooser = AppScreens.follow(main);
         AppScreens.click(chooser.findViewById(R.id.checkbox));
@@ -68,17 +46,16 @@ public class PasswordLoginTest {
         assertEquals("13800000000", PrefUtils.getMobile());
         assertTrue(login.isFinishing());
         assertTrue(chooser.isFinishing());
-        mainScreen.pause().stop().destroy();   // its bus subscription would outlive this test's backend
     }
 
     @Test
     public void wrongPasswordShowsTheServersMessage() {
-        Activity login = Robolectric.buildActivity(PasswordLoginActivity.class).setup().get();
+        Activity login = AppScreens.open(PasswordLoginActivity.class, null).get();
         AppScreens.type(login.findViewById(R.id.pet_phone), "13800000000");
         AppScreens.type(login.findViewById(R.id.pet_password), "654321");
         AppScreens.click(login.findViewById(R.id.sb_login));
 
-        AppScreens.waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        AppScreens.waitFor(() -> "账号或密码错误".equals(AppScreens.toast()));
         assertFalse(PrefUtils.hasAccessToken());
         assertFalse(login.isFinishing());
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.webkit.WebView;
@@ -13,6 +12,7 @@ import android.widget.TextView;
 
 import com.app.duolabox.AppScreens;
 import com.app.duolabox.R;
+import com.app.duolabox.ScreenTest;
 import com.app.duolabox.bean.BuyInfoBean;
 import com.app.duolabox.storage.database.AppDataBase;
 import com.app.duolabox.ui.account.BillActivity;
@@ -30,42 +30,16 @@ import com.app.duolabox.url.AppUrls;
 import com.app.duolabox.util.PrefUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import backend.StandInServer;
-
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
 /** The home tab: its H5 page, and the JS bridge object "android" called as the page's script calls it (on WebView's bridge thread). */
-@RunWith(RobolectricTestRunner.class)
-public class HomeBridgeTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppScreens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void closeScreens() {
-        AppScreens.closeOpened();
-    }
+public class HomeBridgeTest extends ScreenTest {
 
     private MainActivity main;
     private HomeFragment home;
@@ -80,20 +54,11 @@ public class HomeBridgeTest {
     /** Calls the bridge as the page does: the object registered as "android", on a thread of its own. */
     private void page(Consumer<HomeFragment> script) throws InterruptedException {
         HomeFragment bridge = (HomeFragment) shadowOf(web).getJavascriptInterface("android");
-        Throwable[] failure = new Throwable[1];
-        Thread thread = new Thread(() -> script.accept(bridge), "JavaBridge");
-        thread.setUncaughtExceptionHandler((t, e) -> failure[0] = e);
-        thread.start();
-        thread.join();
-        if (failure[0] != null) {
-            throw new AssertionError(failure[0]);
-        }
+        AppScreens.fromPage(() -> script.accept(bridge));
     }
 
     private Intent started() {
-        Intent[] next = new Intent[1];
-        AppScreens.waitFor(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
-        return next[0];
+        return AppScreens.nextStarted(main);
     }
 
     @Test
@@ -123,7 +88,7 @@ public class HomeBridgeTest {
         AppScreens.logIn("13800000000", "123456");
         openHome();
         page(h -> h.payCash("{\"type\":\"cash\",\"price\":39,\"duolaBond\":39,\"num\":1,\"blindboxId\":99}"));
-        AppScreens.waitFor(() -> "盲盒不存在".equals(ShadowToast.getTextOfLatestToast()));
+        AppScreens.waitFor(() -> "盲盒不存在".equals(AppScreens.toast()));
     }
 
     @Test
@@ -161,8 +126,7 @@ public class HomeBridgeTest {
         PrefUtils.clearSession();
         openHome();
         page(HomeFragment::toLogin);
-        AppScreens.waitFor(() -> AppScreens.shownDialog() != null
-                && AppScreens.visibleTexts(AppScreens.shownDialog().getWindow().getDecorView()).contains("请登录"));
+        AppScreens.waitFor(() -> AppScreens.frontDialogShows("请登录"));
         AppScreens.click(AppScreens.shownDialog().findViewById(R.id.sb_confirm));
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SelectLoginMethodActivity.class.getName(), login.getComponent().getClassName());

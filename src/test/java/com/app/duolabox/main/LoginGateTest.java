@@ -11,6 +11,7 @@ import android.content.Intent;
 
 import com.app.duolabox.AppScreens;
 import com.app.duolabox.R;
+import com.app.duolabox.ScreenTest;
 import com.app.duolabox.dialog.sku.SelectSpecificationsDialog;
 import com.app.duolabox.ui.center.WelfareActivity;
 import com.app.duolabox.ui.goods.GoodsDetailActivity;
@@ -19,35 +20,10 @@ import com.app.duolabox.ui.main.MainActivity;
 import com.app.duolabox.ui.transaction.ExchangeRecordActivity;
 import com.app.duolabox.util.PrefUtils;
 
-import backend.StandInServer;
-
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** The @LoginRequired gate (CheckLoginAspect): an annotated method runs only for a logged-in user. */
-@RunWith(RobolectricTestRunner.class)
-public class LoginGateTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppScreens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void closeScreens() {
-        AppScreens.closeOpened();
-    }
+public class LoginGateTest extends ScreenTest {
 
     private static String next(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();

@@ -16,9 +16,9 @@ import androidx.fragment.app.Fragment;
 
 import com.app.duolabox.AppScreens;
 import com.app.duolabox.R;
+import com.app.duolabox.ScreenTest;
 import com.app.duolabox.api.ApiService;
 import com.app.duolabox.database.entity.UserInfo;
-import com.app.duolabox.http.ApiClient;
 import com.app.duolabox.navigation.ActivityNavigator;
 import com.app.duolabox.storage.database.AppDataBase;
 import com.app.duolabox.ui.goods.fragment.NewExchangeZoneFragment;
@@ -29,38 +29,11 @@ import com.app.duolabox.ui.main.fragment.MineFragment;
 import com.app.duolabox.ui.main.fragment.TransactionFragment;
 import com.app.duolabox.util.PrefUtils;
 
-import backend.StandInServer;
-
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.List;
-
 /** The main screen: its five tabs, opening one by position, and what it does on start for a logged-in user. */
-@RunWith(RobolectricTestRunner.class)
-public class MainScreenTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppScreens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void closeScreens() {
-        AppScreens.closeOpened();
-    }
+public class MainScreenTest extends ScreenTest {
 
     private static Fragment tab(MainActivity main, Class<?> type) {
         return main.getSupportFragmentManager().findFragmentByTag(type.getName());
@@ -105,8 +78,7 @@ public class MainScreenTest {
         MainActivity main = AppScreens.open(MainActivity.class, null).get();
         UserInfo[] cached = new UserInfo[1];
         AppDataBase.getInstance().userInfoDao().observeUserInfo().subscribe(u -> cached[0] = u);
-        AppScreens.waitFor(() -> cached[0] != null && AppScreens.shownDialog() != null
-                && AppScreens.visibleTexts(AppScreens.shownDialog().getWindow().getDecorView()).contains("系统维护通知"));
+        AppScreens.waitFor(() -> cached[0] != null && AppScreens.frontDialogShows("系统维护通知"));
         assertEquals("哆啦小宝", cached[0].getNickName());
 
         AppScreens.click(AppScreens.shownDialog().findViewById(R.id.sb_confirm));
@@ -114,13 +86,13 @@ public class MainScreenTest {
         assertTrue(AppScreens.visibleTexts(second.getWindow().getDecorView()).contains("欢迎来到哆啦宝盒"));
         AppScreens.click(second.findViewById(R.id.sb_confirm));
         assertNull(AppScreens.shownDialog());
-        ApiService api = ApiClient.getInstance().createService(ApiService.class);
+        ApiService api = AppScreens.api();
         AppScreens.waitFor(() -> api.getPopupNotices().blockingFirst().getData().isEmpty());
 
         AppScreens.click(main.findViewById(R.id.nav_item_me));
         AppScreens.waitFor(() -> AppScreens.visibleTexts(tab(main, MineFragment.class).getView()).contains("哆啦小宝"));
         AppScreens.click(main.findViewById(R.id.nav_item_transaction));
         TextView duolaBond = main.findViewById(R.id.tv_count);   // on the Dl page
-        AppScreens.waitFor(() -> duolaBond.getText().toString().equals("300"));
+        AppScreens.waitForText(duolaBond, "300");
     }
 }

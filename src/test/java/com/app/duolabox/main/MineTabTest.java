@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.app.duolabox.AppScreens;
 import com.app.duolabox.R;
+import com.app.duolabox.ScreenTest;
 import com.app.duolabox.api.ApiService;
-import com.app.duolabox.http.ApiClient;
 import com.app.duolabox.ui.account.BillActivity;
 import com.app.duolabox.ui.address.AddressListActivity;
 import com.app.duolabox.ui.center.WelfareActivity;
@@ -36,40 +36,14 @@ import com.app.duolabox.util.PrefUtils;
 import com.app.duolabox.widget.AutoSmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import backend.StandInServer;
-
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
 
 /** The "Me" tab (MineFragment) as a guest and as a logged-in user. */
-@RunWith(RobolectricTestRunner.class)
-public class MineTabTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppScreens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void closeScreens() {
-        AppScreens.closeOpened();
-    }
+public class MineTabTest extends ScreenTest {
 
     private static MainActivity openMe() {
         MainActivity main = AppScreens.open(MainActivity.class, null).get();
@@ -111,7 +85,7 @@ public class MineTabTest {
         AppScreens.click(again.findViewById(R.id.ll_copy_invite_code));
         ClipboardManager clipboard = (ClipboardManager) again.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("100001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals("邀请码复制成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("邀请码复制成功", AppScreens.toast());
         PrefUtils.setHideInviteCode(false);
     }
 
@@ -120,7 +94,7 @@ public class MineTabTest {
         AppScreens.logIn("13800000000", "123456");
         MainActivity main = openMe();
         AppScreens.waitFor(() -> texts(main).contains("哆啦小宝"));
-        ApiService api = ApiClient.getInstance().createService(ApiService.class);
+        ApiService api = AppScreens.api();
         api.updateUser(Map.of("nick_name", "宝盒新名")).blockingFirst();   // changed on another device
         try {
             AutoSmartRefreshLayout refresh = main.findViewById(R.id.refresh_layout);
@@ -162,7 +136,7 @@ public class MineTabTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppScreens.click(main.findViewById(R.id.ll_service));
-        assertEquals("在线客服在此版本中不可用", ShadowToast.getTextOfLatestToast());
+        assertEquals("在线客服在此版本中不可用", AppScreens.toast());
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 }

@@ -9,27 +9,19 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.app.duolabox.AppScreens;
 import com.app.duolabox.R;
+import com.app.duolabox.ScreenTest;
 import com.app.duolabox.ui.main.MainActivity;
 import com.app.duolabox.ui.main.fragment.MineFragment;
 import com.app.duolabox.util.PrefUtils;
 
-import backend.StandInServer;
-
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -37,20 +29,7 @@ import java.util.List;
  * Customer service (Me tab → 在线客服): the storage permission is asked first, then the chat SDK is
  * started with the user's name and id (its stand-in logs the start call and says it is not available).
  */
-@RunWith(RobolectricTestRunner.class)
-public class CustomerServiceTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppScreens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class CustomerServiceTest extends ScreenTest {
 
     /** The main screen cached the user in Room: the session (tokens and that row) goes with the test. */
     @After
@@ -61,11 +40,11 @@ public class CustomerServiceTest {
     @Test
     public void theServiceRowAsksForStorageThenStartsTheChatWithTheUsersDetails() {
         AppScreens.logIn("13800000000", "123456");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = AppScreens.open(MainActivity.class, null).get();
         AppScreens.click(main.findViewById(R.id.nav_item_me));
         View me = main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MineFragment).findFirst().get().requireView();
-        AppScreens.waitFor(() -> "哆啦小宝".contentEquals(((TextView) me.findViewById(R.id.tv_nickname)).getText()));
+        AppScreens.waitForText(me.findViewById(R.id.tv_nickname), "哆啦小宝");
 
         AppScreens.click(me.findViewById(R.id.ll_service));
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
@@ -77,6 +56,6 @@ public class CustomerServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         List<ShadowLog.LogItem> started = ShadowLog.getLogsForTag("KfStartHelper");
         assertEquals("initSdkChat accessId=YOUR_ACCESS_ID userName=哆啦小宝 userId=1", started.get(started.size() - 1).msg);
-        assertEquals("在线客服在此版本中不可用", ShadowToast.getTextOfLatestToast());
+        assertEquals("在线客服在此版本中不可用", AppScreens.toast());
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,54 +15,21 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.app.duolabox.AppScreens;
 import com.app.duolabox.R;
+import com.app.duolabox.ScreenTest;
 import com.app.duolabox.ui.fans.MyFansActivity;
 import com.app.duolabox.ui.transaction.adapter.CustomPageAdapter;
 import com.app.duolabox.widget.AutoSmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import backend.StandInServer;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 /** My fans (Me tab → 粉丝): the tabs of the fans home with their lists page by page, binding an inviter by code. */
-@RunWith(RobolectricTestRunner.class)
-public class FansTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppScreens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class FansTest extends ScreenTest {
 
     private static RecyclerView list(ViewPager pager, int tab) {
         return ((CustomPageAdapter) pager.getAdapter()).getItem(tab).requireView().findViewById(R.id.m_rv_integral);
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -72,7 +38,7 @@ public class FansTest {
             AppScreens.register(server, "139000001" + i, "123456", "100001");
         }
         AppScreens.logIn("13800000000", "123456");
-        Activity screen = Robolectric.buildActivity(MyFansActivity.class).setup().get();
+        Activity screen = AppScreens.open(MyFansActivity.class, null).get();
         ViewPager pager = screen.findViewById(R.id.view_page);
         AppScreens.waitFor(() -> pager.getAdapter() != null && list(pager, 0).getAdapter().getItemCount() == 20);
         List<String> tabs = AppScreens.visibleTexts(screen.findViewById(R.id.indicator));
@@ -82,7 +48,7 @@ public class FansTest {
         AppScreens.waitFor(() -> list(pager, 0).getAdapter().getItemCount() == 21 && refresh.getState() == RefreshState.None);
         assertFalse(refresh.autoLoadMore());
 
-        AppScreens.click(withText(screen.findViewById(R.id.indicator), "有效粉丝"));
+        AppScreens.click(AppScreens.text(screen.findViewById(R.id.indicator), "有效粉丝"));
         assertEquals(1, pager.getCurrentItem());
         // (the pager's page slides in only as it is drawn: the row is read from the list itself)
         AppScreens.waitFor(() -> list(pager, 1).getChildCount() == 1);
@@ -95,16 +61,16 @@ public class FansTest {
     public void aCodeShowsItsInviterAndConfirmingBindsIt() {
         AppScreens.register(server, "13900000200", "123456", null);
         AppScreens.logIn("13900000200", "123456");
-        Activity screen = Robolectric.buildActivity(MyFansActivity.class).setup().get();
+        Activity screen = AppScreens.open(MyFansActivity.class, null).get();
         TextView action = screen.findViewById(R.id.header_right_tv);
-        AppScreens.waitFor(() -> "绑定邀请人".contentEquals(action.getText()));
+        AppScreens.waitForText(action, "绑定邀请人");
         AppScreens.click(action);
         Dialog input = AppScreens.shownDialog();
         EditText code = input.findViewById(R.id.edt_code);
 
         code.setText("999999");
         AppScreens.click(input.findViewById(R.id.tv_ok));
-        AppScreens.waitFor(() -> "邀请码不存在".equals(ShadowToast.getTextOfLatestToast()));
+        AppScreens.waitFor(() -> "邀请码不存在".equals(AppScreens.toast()));
         assertTrue(input.isShowing());
 
         code.setText("100002");
@@ -114,7 +80,7 @@ public class FansTest {
         List<String> shown = AppScreens.visibleTexts(inviter.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("昵称：哆啦粉丝", "邀请码：100002")));
         AppScreens.click(inviter.findViewById(R.id.tv_ok));
-        AppScreens.waitFor(() -> "我的邀请人".contentEquals(action.getText()));
-        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        AppScreens.waitForText(action, "我的邀请人");
+        assertEquals("绑定成功", AppScreens.toast());
     }
 }

@@ -10,44 +10,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.duolabox.AppScreens;
 import com.app.duolabox.R;
-import com.app.duolabox.api.ApiService;
+import com.app.duolabox.ScreenTest;
 import com.app.duolabox.bean.MessageBean;
-import com.app.duolabox.http.ApiClient;
 import com.app.duolabox.ui.message.MessageActivity;
 import com.app.duolabox.ui.message.MessageDetailActivity;
 import com.app.duolabox.ui.message.adapter.MessageAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import backend.StandInServer;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
 /** The message centre (Me tab → 消息): the notices page by page, a tap opens one and marks it read. */
-@RunWith(RobolectricTestRunner.class)
-public class MessageTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppScreens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class MessageTest extends ScreenTest {
 
     private static boolean popsUp(String id) {
-        List<MessageBean> popup = ApiClient.getInstance().createService(ApiService.class).getPopupNotices().blockingFirst().getData();
+        List<MessageBean> popup = AppScreens.api().getPopupNotices().blockingFirst().getData();
         return popup.stream().anyMatch(m -> m.getId().equals(id));
     }
 
@@ -58,7 +37,7 @@ public class MessageTest {
         }
         AppScreens.logIn("13800000000", "123456");
         assertTrue(popsUp("2"));
-        Activity screen = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        Activity screen = AppScreens.open(MessageActivity.class, null).get();
         RecyclerView list = screen.findViewById(R.id.rvMessages);
         SmartRefreshLayout refresh = screen.findViewById(R.id.refreshLayout);
         MessageAdapter adapter = (MessageAdapter) list.getAdapter();

@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.app.duolabox.AppScreens;
 import com.app.duolabox.R;
+import com.app.duolabox.ScreenTest;
 import com.app.duolabox.ui.qrcode.QrCodeActivity;
 import com.app.duolabox.url.AppUrls;
 import com.google.zxing.BinaryBitmap;
@@ -25,38 +26,17 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
-import backend.StandInServer;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.util.List;
 import java.util.Map;
 
 /** The invite card (Me tab → 邀请好友): the server's invite config, a QR code of the invite URL, saving the card. */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class QrCodeTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppScreens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class QrCodeTest extends ScreenTest {
 
     /** What a scanner reads from the code's bitmap. */
     private static String scan(Bitmap code) throws Exception {
@@ -70,7 +50,7 @@ public class QrCodeTest {
     @Test
     public void theCardShowsTheUserAndAQrCodeOfTheInviteUrlAndSavesToTheGallery() throws Exception {
         AppScreens.logIn("13800000000", "123456");
-        QrCodeActivity screen = Robolectric.buildActivity(QrCodeActivity.class).setup().get();
+        QrCodeActivity screen = AppScreens.open(QrCodeActivity.class, null).get();
         ViewPager pager = screen.findViewById(R.id.vp_qr_code);
         AppScreens.waitFor(() -> pager.getAdapter() != null);
         assertEquals(2, pager.getAdapter().getCount());
@@ -85,7 +65,7 @@ public class QrCodeTest {
         ByteArrayOutputStream gallery = new ByteArrayOutputStream();
         resolver.registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), gallery);
         AppScreens.click(screen.findViewById(R.id.tv_save));
-        assertEquals("图片保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("图片保存成功", AppScreens.toast());
         Bitmap saved = BitmapFactory.decodeByteArray(gallery.toByteArray(), 0, gallery.size());
         View root = card.findViewById(R.id.rl_root);
         assertEquals(List.of(root.getWidth(), root.getHeight()), List.of(saved.getWidth(), saved.getHeight()));

@@ -14,6 +14,7 @@ import android.webkit.WebView;
 
 import com.app.duolabox.AppScreens;
 import com.app.duolabox.R;
+import com.app.duolabox.ScreenTest;
 import com.app.duolabox.bean.BuyInfoBean;
 import com.app.duolabox.navigation.ActivityNavigator;
 import com.app.duolabox.ui.goods.GoodsDetailActivity;
@@ -22,16 +23,9 @@ import com.app.duolabox.ui.web.WebActivity;
 import com.app.duolabox.url.AppUrls;
 import com.app.duolabox.util.PrefUtils;
 
-import backend.StandInServer;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
@@ -39,31 +33,12 @@ import org.robolectric.shadows.ShadowWebView;
  * the JS bridge. Robolectric's WebView runs no page: the history entries a page load makes are
  * pushed on its shadow, and the bridge is called from another thread as the page's script would.
  */
-@RunWith(RobolectricTestRunner.class)
-public class WebTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppScreens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class WebTest extends ScreenTest {
 
     private static WebActivity open(String url, String title) {
         Application app = RuntimeEnvironment.getApplication();
         ActivityNavigator.openWeb(app, url, title);
-        return Robolectric.buildActivity(WebActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-    }
-
-    private static void fromPage(Runnable call) throws InterruptedException {
-        Thread bridge = new Thread(call, "JavaBridge");
-        bridge.start();
-        bridge.join();
+        return AppScreens.open(WebActivity.class, shadowOf(app).getNextStartedActivity()).get();
     }
 
     @Test
@@ -96,22 +71,21 @@ public class WebTest {
     public void theBridgeBuysABoxAtTheCashierHandsTheTokenAndOpensGoodsDetail() throws InterruptedException {
         AppScreens.logIn("13800000000", "123456");
         WebActivity web = open(AppUrls.webBaseUrl() + "blindDetail?blindboxId=1", "潮玩盲盒");
-        fromPage(() -> web.payCash("{\"type\":\"cash\",\"price\":39,\"duolaBond\":39,\"num\":2,\"blindboxId\":1}"));
-        Intent[] next = new Intent[1];
-        AppScreens.waitFor(() -> (next[0] = shadowOf(web).getNextStartedActivity()) != null);
-        assertEquals(CashierActivity.class.getName(), next[0].getComponent().getClassName());
-        BuyInfoBean order = next[0].getParcelableExtra("order");
+        AppScreens.fromPage(() -> web.payCash("{\"type\":\"cash\",\"price\":39,\"duolaBond\":39,\"num\":2,\"blindboxId\":1}"));
+        Intent next = AppScreens.nextStarted(web);
+        assertEquals(CashierActivity.class.getName(), next.getComponent().getClassName());
+        BuyInfoBean order = next.getParcelableExtra("order");
         assertEquals("购买潮玩盲盒×2", order.getTitle());
         assertEquals(78, order.getAmount(), 0.001);
 
-        fromPage(web::getToken);
+        AppScreens.fromPage(web::getToken);
         ShadowWebView page = shadowOf(AppScreens.find(web.findViewById(R.id.fl_web), WebView.class));
         AppScreens.waitFor(() -> ("toWebToken('" + PrefUtils.getAccessToken() + "')").equals(page.getLastEvaluatedJavascript()));
 
-        fromPage(() -> web.toGoodDetail("{\"goodsId\":5}"));
-        AppScreens.waitFor(() -> (next[0] = shadowOf(web).getNextStartedActivity()) != null);
-        assertEquals(GoodsDetailActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals(5, next[0].getIntExtra("goodsId", 0));
+        AppScreens.fromPage(() -> web.toGoodDetail("{\"goodsId\":5}"));
+        next = AppScreens.nextStarted(web);
+        assertEquals(GoodsDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(5, next.getIntExtra("goodsId", 0));
     }
 
     @Test
@@ -119,8 +93,8 @@ public class WebTest {
         AppScreens.register(server, "13900000300", "123456", null);
         AppScreens.logIn("13900000300", "123456");
         WebActivity web = open(AppUrls.webBaseUrl() + "blindDetail?blindboxId=2", "数码盲盒");
-        fromPage(() -> web.payCash("{\"type\":\"duola\",\"price\":69,\"duolaBond\":69,\"num\":1,\"blindboxId\":2}"));
-        AppScreens.waitFor(() -> "请先购买入场券".equals(ShadowToast.getTextOfLatestToast()));
+        AppScreens.fromPage(() -> web.payCash("{\"type\":\"duola\",\"price\":69,\"duolaBond\":69,\"num\":1,\"blindboxId\":2}"));
+        AppScreens.waitFor(() -> "请先购买入场券".equals(AppScreens.toast()));
         assertNull(shadowOf(web).getNextStartedActivity());
     }
 }

@@ -1,11 +1,14 @@
 package com.app.duolabox.order;
 
+import static com.app.duolabox.AppScreens.PNG;
+import static com.app.duolabox.AppScreens.api;
 import static com.app.duolabox.AppScreens.click;
+import static com.app.duolabox.AppScreens.json;
+import static com.app.duolabox.AppScreens.openFrom;
+import static com.app.duolabox.AppScreens.row;
+import static com.app.duolabox.AppScreens.toast;
+import static com.app.duolabox.AppScreens.type;
 import static com.app.duolabox.AppScreens.waitFor;
-import static com.app.duolabox.order.OrderFixture.api;
-import static com.app.duolabox.order.OrderFixture.open;
-import static com.app.duolabox.order.OrderFixture.text;
-import static com.app.duolabox.order.OrderFixture.toast;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -14,38 +17,30 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.duolabox.AppScreens;
 import com.app.duolabox.R;
+import com.app.duolabox.ScreenTest;
 import com.app.duolabox.bean.RefundInfoBean;
 import com.app.duolabox.navigation.ActivityNavigator;
 import com.app.duolabox.url.AppUrls;
 import com.app.duolabox.util.PrefUtils;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import backend.StandInServer;
 import backend.Storage;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Base64;
 import java.util.List;
 
 import okhttp3.OkHttpClient;
@@ -54,58 +49,28 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /** Applying for after-sale (order detail → 申请售后): refund type, then its reason, a voucher photo uploaded to the storage cloud, contact → the server's record. */
-@RunWith(RobolectricTestRunner.class)
-public class AfterSaleTest {
-
-    /** A 1×1 PNG: the photo picked as a voucher. */
-    private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==");
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppScreens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class AfterSaleTest extends ScreenTest {
 
     @Before
     public void login() {
-        OrderFixture.login();
-    }
-
-    @After
-    public void closeScreens() {
-        OrderFixture.closeAll();
+        AppScreens.logIn("13800000000", "123456");
     }
 
     /** Opens the type or reason picker and taps one of its rows. */
     private static void pick(Activity form, int row, String choice) {
         click(form.findViewById(row));
         View list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        View hit = text(list, choice);
-        while (!(hit.getParent() instanceof RecyclerView)) {
-            hit = (View) hit.getParent();
-        }
-        click(hit);
-    }
-
-    private static void type(Activity form, int field, String text) {
-        ((EditText) form.findViewById(field)).setText(text);
+        click(row(list, choice));
     }
 
     @Test
     public void applicationWithAVoucherImageReachesTheServer() throws Exception {
         String orderNo = OrderFixture.completedOrder(server);
-        Activity form = open(host -> ActivityNavigator.openAfterSale(host, orderNo));
+        Activity form = openFrom(host -> ActivityNavigator.openAfterSale(host, orderNo));
         pick(form, R.id.ll_refund_type, "退货退款");
         pick(form, R.id.ll_refund_reason, "尺码不合适");
         assertEquals("尺码不合适", ((TextView) form.findViewById(R.id.tv_refund_reason)).getText().toString());
-        type(form, R.id.et_refund_desc, "偏小一码");
+        type(form.findViewById(R.id.et_refund_desc), "偏小一码");
         assertEquals("4/200", ((TextView) form.findViewById(R.id.tv_count)).getText().toString());
         // the "add" tile opens the picture picker; its answer (one compressed photo) comes back as the library sends it
         RecyclerView images = form.findViewById(R.id.rv_image);
@@ -120,8 +85,8 @@ public class AfterSaleTest {
         media.setCompressPath(photo.getPath());
         shadowOf(form).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(List.of(media))));
         waitFor(() -> images.getChildCount() == 2);
-        type(form, R.id.et_contact_name, "张小宝");
-        type(form, R.id.et_contact_phone, "138 0000 0000");
+        type(form.findViewById(R.id.et_contact_name), "张小宝");
+        type(form.findViewById(R.id.et_contact_phone), "138 0000 0000");
         click(form.findViewById(R.id.sb_submit));
 
         waitFor(form::isFinishing);
@@ -149,12 +114,8 @@ public class AfterSaleTest {
     @Test
     public void formChecksItsFieldsInOrderAndTheServerRefusesASecondApplication() {
         String orderNo = OrderFixture.completedOrder(server);
-        JsonObject earlier = new JsonObject();
-        earlier.addProperty("sourceOrderNo", orderNo);
-        earlier.addProperty("refundType", "仅退款");
-        earlier.addProperty("refundReason", "其他");
-        api().applyPostsale(earlier).blockingFirst();
-        Activity form = open(host -> ActivityNavigator.openAfterSale(host, orderNo));
+        api().applyPostsale(json("sourceOrderNo", orderNo, "refundType", "仅退款", "refundReason", "其他")).blockingFirst();
+        Activity form = openFrom(host -> ActivityNavigator.openAfterSale(host, orderNo));
 
         click(form.findViewById(R.id.sb_submit));
         assertEquals("请选择退款类型", toast());
@@ -166,12 +127,12 @@ public class AfterSaleTest {
         pick(form, R.id.ll_refund_reason, "未收到货");
         click(form.findViewById(R.id.sb_submit));
         assertEquals("请填写联系人", toast());
-        type(form, R.id.et_contact_name, "张小宝");
-        type(form, R.id.et_contact_phone, "1380000");
+        type(form.findViewById(R.id.et_contact_name), "张小宝");
+        type(form.findViewById(R.id.et_contact_phone), "1380000");
         click(form.findViewById(R.id.sb_submit));
         assertEquals("请填写正确的联系电话", toast());
 
-        type(form, R.id.et_contact_phone, "13800000000");
+        type(form.findViewById(R.id.et_contact_phone), "13800000000");
         click(form.findViewById(R.id.sb_submit));
         waitFor(() -> "该订单已申请售后".equals(toast()));
     }

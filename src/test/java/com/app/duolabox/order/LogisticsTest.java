@@ -1,9 +1,11 @@
 package com.app.duolabox.order;
 
 import static com.app.duolabox.AppScreens.click;
-import static com.app.duolabox.order.OrderFixture.open;
-import static com.app.duolabox.order.OrderFixture.screen;
-import static com.app.duolabox.order.OrderFixture.text;
+import static com.app.duolabox.AppScreens.follow;
+import static com.app.duolabox.AppScreens.openFrom;
+import static com.app.duolabox.AppScreens.screen;
+import static com.app.duolabox.AppScreens.text;
+import static com.app.duolabox.AppScreens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -19,42 +21,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.duolabox.AppScreens;
 import com.app.duolabox.R;
+import com.app.duolabox.ScreenTest;
 import com.app.duolabox.navigation.ActivityNavigator;
 
-import backend.StandInServer;
-
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** The logistics timeline (order detail → logistics row): the server's steps, newest first and drawn apart; copying the number. */
-@RunWith(RobolectricTestRunner.class)
-public class LogisticsTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppScreens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class LogisticsTest extends ScreenTest {
 
     @Before
     public void login() {
-        OrderFixture.login();
-    }
-
-    @After
-    public void closeScreens() {
-        OrderFixture.closeAll();
+        AppScreens.logIn("13800000000", "123456");
     }
 
     @Test
@@ -62,10 +40,10 @@ public class LogisticsTest {
         String orderNo = OrderFixture.unpaidOrder();
         OrderFixture.pay(orderNo);
         String expressNo = server.ship(orderNo);
-        Activity detail = open(host -> ActivityNavigator.openOrderDetail(host, orderNo));
+        Activity detail = openFrom(host -> ActivityNavigator.openOrderDetail(host, orderNo));
         text(screen(detail), "顺丰速运");
         click(detail.findViewById(R.id.llLogistics));
-        Activity logistics = OrderFixture.follow(detail);
+        Activity logistics = follow(detail);
         View screen = screen(logistics);
 
         text(screen, "承运快递：顺丰速运");
@@ -83,7 +61,7 @@ public class LogisticsTest {
         click(logistics.findViewById(R.id.tv_copy));
         ClipboardManager clipboard = (ClipboardManager) logistics.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(expressNo, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals("运单编号已复制", OrderFixture.toast());
+        assertEquals("运单编号已复制", toast());
     }
 
     @SuppressWarnings("unchecked")

@@ -1,24 +1,29 @@
 package com.app.duolabox.order;
 
+import static com.app.duolabox.AppScreens.api;
 import static com.app.duolabox.AppScreens.click;
-import static com.app.duolabox.order.OrderFixture.follow;
+import static com.app.duolabox.AppScreens.clickTab;
+import static com.app.duolabox.AppScreens.follow;
+import static com.app.duolabox.AppScreens.json;
+import static com.app.duolabox.AppScreens.nextStarted;
+import static com.app.duolabox.AppScreens.openFrom;
+import static com.app.duolabox.AppScreens.row;
+import static com.app.duolabox.AppScreens.screen;
+import static com.app.duolabox.AppScreens.text;
+import static com.app.duolabox.AppScreens.toast;
 import static com.app.duolabox.AppScreens.visibleTexts;
 import static com.app.duolabox.AppScreens.waitFor;
-import static com.app.duolabox.order.OrderFixture.api;
 import static com.app.duolabox.order.OrderFixture.confirmDialog;
-import static com.app.duolabox.order.OrderFixture.open;
-import static com.app.duolabox.order.OrderFixture.screen;
-import static com.app.duolabox.order.OrderFixture.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 
 import com.app.duolabox.AppScreens;
 import com.app.duolabox.R;
+import com.app.duolabox.ScreenTest;
 import com.app.duolabox.navigation.ActivityNavigator;
 import com.app.duolabox.ui.order.AfterSaleActivity;
 import com.app.duolabox.ui.order.LogisticsActivity;
@@ -26,56 +31,31 @@ import com.app.duolabox.ui.order.OrderDetailActivity;
 import com.app.duolabox.ui.pay.CashierActivity;
 import com.google.gson.JsonObject;
 
-import backend.StandInServer;
-
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 /** The order detail of a goods order (opened from its row in the list) and of a picked-up blind-box prize (from 我的物品 → 已提取). */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
-public class OrderDetailTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppScreens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class OrderDetailTest extends ScreenTest {
 
     @Before
     public void login() {
-        OrderFixture.login();
-    }
-
-    @After
-    public void closeScreens() {
-        OrderFixture.closeAll();
+        AppScreens.logIn("13800000000", "123456");
     }
 
     /** Taps the order's row in the list and shows the detail it opens. */
     private static Activity openRow(Activity list, String rowText) {
-        OrderFixture.clickRow(screen(list), rowText);
+        click(row(screen(list), rowText));
         return follow(list);
     }
 
     @Test
     public void unpaidGoodsOrderPaysOrIsCancelledThenDeletedFromItsDetail() {
         String orderNo = OrderFixture.unpaidOrder();
-        Activity list = open(host -> ActivityNavigator.openOrderList(host, 1));
+        Activity list = openFrom(host -> ActivityNavigator.openOrderList(host, 1));
         Activity detail = openRow(list, "等待付款");
         assertTrue(detail instanceof OrderDetailActivity);
         View screen = screen(detail);
@@ -85,7 +65,7 @@ public class OrderDetailTest {
         assertFalse(texts.contains("支付时间："));
 
         click(text(screen, "立即付款"));
-        assertEquals(CashierActivity.class.getName(), OrderFixture.nextScreen(detail));
+        assertEquals(CashierActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
 
         click(text(screen, "取消订单"));
         confirmDialog();
@@ -98,7 +78,7 @@ public class OrderDetailTest {
         click(text(screen, "删除订单"));
         confirmDialog();
         waitFor(detail::isFinishing);
-        assertEquals("订单删除成功", OrderFixture.toast());
+        assertEquals("订单删除成功", toast());
     }
 
     @Test
@@ -106,7 +86,7 @@ public class OrderDetailTest {
         String orderNo = OrderFixture.unpaidOrder();
         OrderFixture.pay(orderNo);
         String expressNo = server.ship(orderNo);
-        Activity detail = open(host -> ActivityNavigator.openOrderDetail(host, orderNo));
+        Activity detail = openFrom(host -> ActivityNavigator.openOrderDetail(host, orderNo));
         View screen = screen(detail);
         text(screen, "等待收货");
         text(screen, "快件已从【杭州转运中心】发出，正在派送途中");
@@ -122,29 +102,25 @@ public class OrderDetailTest {
         text(screen, "交易完成");
         text(screen, "快件已签收，感谢使用顺丰速运");
         click(text(screen, "申请售后"));
-        assertEquals(AfterSaleActivity.class.getName(), OrderFixture.nextScreen(detail));
+        assertEquals(AfterSaleActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
     }
 
     @Test
     public void pickedUpPrizeIsReceivedOnceShippedAndThenOffersNothing() {
-        JsonObject pick = new JsonObject();
-        pick.addProperty("userBlindboxId", 1);
-        pick.addProperty("goodsId", 2);
-        pick.addProperty("goodsSpecId", 201);
-        pick.addProperty("addressId", 1);
+        JsonObject pick = json("userBlindboxId", 1, "goodsId", 2, "goodsSpecId", 201, "addressId", 1);
         assertEquals(0, api().pickAwardGoods(pick).blockingFirst().getCode());
-        Activity prizes = open(ActivityNavigator::openBoxGoods);
-        OrderFixture.tab(prizes, R.id.vp_box_goods, "已提取");
+        Activity prizes = openFrom(ActivityNavigator::openBoxGoods);
+        clickTab(text(screen(prizes), "已提取"), prizes.findViewById(R.id.vp_box_goods));
         Activity detail = openRow(prizes, "萌宠钥匙扣");
         View screen = screen(detail);
         text(screen, "等待收货");
         assertTrue(visibleTexts(screen).containsAll(List.of("提取时间：", "盲盒商品提取", "确认收货")));
 
         click(text(screen, "确认收货"));
-        assertEquals("暂无物流信息，不能确认收货", OrderFixture.toast());
+        assertEquals("暂无物流信息，不能确认收货", toast());
 
         server.ship(api().getBlindBoxDetail("1").blockingFirst().getData().getGoodsOrderNo());
-        detail = open(host -> ActivityNavigator.openOrderDetailWithSource(host, "1"));
+        detail = openFrom(host -> ActivityNavigator.openOrderDetailWithSource(host, "1"));
         screen = screen(detail);
         click(text(screen, "确认收货"));
         confirmDialog();

@@ -1,12 +1,17 @@
 package com.app.duolabox.order;
 
+import static com.app.duolabox.AppScreens.api;
 import static com.app.duolabox.AppScreens.click;
+import static com.app.duolabox.AppScreens.clickTab;
+import static com.app.duolabox.AppScreens.follow;
+import static com.app.duolabox.AppScreens.nextStarted;
+import static com.app.duolabox.AppScreens.openFrom;
+import static com.app.duolabox.AppScreens.screen;
+import static com.app.duolabox.AppScreens.text;
+import static com.app.duolabox.AppScreens.toast;
 import static com.app.duolabox.AppScreens.visibleTexts;
 import static com.app.duolabox.AppScreens.waitFor;
 import static com.app.duolabox.order.OrderFixture.confirmDialog;
-import static com.app.duolabox.order.OrderFixture.open;
-import static com.app.duolabox.order.OrderFixture.screen;
-import static com.app.duolabox.order.OrderFixture.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.duolabox.AppScreens;
 import com.app.duolabox.R;
+import com.app.duolabox.ScreenTest;
 import com.app.duolabox.bean.BuyInfoBean;
 import com.app.duolabox.bean.ConfirmGoodsBean;
 import com.app.duolabox.navigation.ActivityNavigator;
@@ -30,40 +36,15 @@ import com.app.duolabox.ui.order.adapter.OrderListAdapter;
 import com.app.duolabox.ui.order.LogisticsActivity;
 import com.app.duolabox.ui.pay.CashierActivity;
 
-import backend.StandInServer;
-
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** The order list (Mine → 我的订单): its tabs and each order's buttons by status, against the stand-in backend. */
-@RunWith(RobolectricTestRunner.class)
-public class OrderListTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppScreens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class OrderListTest extends ScreenTest {
 
     @Before
     public void login() {
-        OrderFixture.login();
-    }
-
-    @After
-    public void closeScreens() {
-        OrderFixture.closeAll();
+        AppScreens.logIn("13800000000", "123456");
     }
 
     /** The order number heading the list of the tab on show. */
@@ -78,13 +59,13 @@ public class OrderListTest {
     }
 
     private static void tab(Activity list, String title) {
-        OrderFixture.tab(list, R.id.mVpOrder, title);
+        clickTab(text(screen(list), title), list.findViewById(R.id.mVpOrder));
     }
 
     @Test
     public void unpaidOrderIsCancelledThenDeleted() {
         String orderNo = OrderFixture.unpaidOrder();
-        Activity list = open(host -> ActivityNavigator.openOrderList(host, 1));
+        Activity list = openFrom(host -> ActivityNavigator.openOrderList(host, 1));
         View screen = screen(list);
         text(screen, "等待付款");
 
@@ -92,24 +73,23 @@ public class OrderListTest {
         confirmDialog();
         tab(list, "已取消");
         text(screen, "交易关闭");
-        assertEquals(3, OrderFixture.api().getOrderDetail(orderNo).blockingFirst().getData().getOrderStatus());
+        assertEquals(3, api().getOrderDetail(orderNo).blockingFirst().getData().getOrderStatus());
 
         click(text(screen, "删除订单"));
         confirmDialog();
         waitFor(() -> visibleTexts(screen).contains("暂无订单"));
-        assertEquals("订单不存在", OrderFixture.api().getOrderDetail(orderNo).blockingFirst().getMsg());
+        assertEquals("订单不存在", api().getOrderDetail(orderNo).blockingFirst().getMsg());
     }
 
     @Test
     public void payNowOpensTheCashierWithTheServersPayInfo() {
         String orderNo = OrderFixture.unpaidOrder();
-        Activity list = open(host -> ActivityNavigator.openOrderList(host, 1));
+        Activity list = openFrom(host -> ActivityNavigator.openOrderList(host, 1));
         click(text(screen(list), "立即付款"));
 
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(list).getNextStartedActivity()) != null);
-        assertEquals(CashierActivity.class.getName(), next[0].getComponent().getClassName());
-        BuyInfoBean info = next[0].getParcelableExtra("order");
+        Intent next = nextStarted(list);
+        assertEquals(CashierActivity.class.getName(), next.getComponent().getClassName());
+        BuyInfoBean info = next.getParcelableExtra("order");
         assertEquals(orderNo, info.getBusinessTradeNo());
         assertEquals(80, info.getAmount(), 0.001);
     }
@@ -119,11 +99,11 @@ public class OrderListTest {
         String orderNo = OrderFixture.unpaidOrder();
         OrderFixture.pay(orderNo);
         String expressNo = server.ship(orderNo);
-        Activity list = open(host -> ActivityNavigator.openOrderList(host, 2));
+        Activity list = openFrom(host -> ActivityNavigator.openOrderList(host, 2));
         View screen = screen(list);
 
         click(text(screen, "查看物流"));
-        Activity logistics = OrderFixture.follow(list);
+        Activity logistics = follow(list);
         assertTrue(logistics instanceof LogisticsActivity);
         text(screen(logistics), "运单编号：" + expressNo);
         text(screen(logistics), "商家已发货，顺丰速运已揽收，运单号 " + expressNo);
@@ -146,17 +126,17 @@ public class OrderListTest {
     @Test
     public void unshippedOrderCannotBeReceivedAndAPaidOneCannotBeCancelled() {
         String orderNo = OrderFixture.unpaidOrder();
-        Activity list = open(host -> ActivityNavigator.openOrderList(host, 1));
+        Activity list = openFrom(host -> ActivityNavigator.openOrderList(host, 1));
         View screen = screen(list);
         text(screen, "等待付款");
         OrderFixture.pay(orderNo);          // paid elsewhere while the list still shows it unpaid
 
         click(text(screen, "取消订单"));
         confirmDialog();
-        waitFor(() -> "该订单无法取消".equals(OrderFixture.toast()));
+        waitFor(() -> "该订单无法取消".equals(toast()));
 
-        Activity paid = open(host -> ActivityNavigator.openOrderList(host, 2));
+        Activity paid = openFrom(host -> ActivityNavigator.openOrderList(host, 2));
         click(text(screen(paid), "确认收货"));
-        assertEquals("暂无物流信息，不能确认收货", OrderFixture.toast());
+        assertEquals("暂无物流信息，不能确认收货", toast());
     }
 }

@@ -1,14 +1,15 @@
 package com.app.duolabox.order;
 
+import static com.app.duolabox.AppScreens.api;
 import static com.app.duolabox.AppScreens.click;
-import static com.app.duolabox.order.OrderFixture.follow;
+import static com.app.duolabox.AppScreens.follow;
+import static com.app.duolabox.AppScreens.json;
+import static com.app.duolabox.AppScreens.openFrom;
+import static com.app.duolabox.AppScreens.screen;
+import static com.app.duolabox.AppScreens.text;
 import static com.app.duolabox.AppScreens.visibleTexts;
 import static com.app.duolabox.AppScreens.waitFor;
-import static com.app.duolabox.order.OrderFixture.api;
 import static com.app.duolabox.order.OrderFixture.confirmDialog;
-import static com.app.duolabox.order.OrderFixture.open;
-import static com.app.duolabox.order.OrderFixture.screen;
-import static com.app.duolabox.order.OrderFixture.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,66 +19,36 @@ import android.view.View;
 
 import com.app.duolabox.AppScreens;
 import com.app.duolabox.R;
+import com.app.duolabox.ScreenTest;
 import com.app.duolabox.navigation.ActivityNavigator;
 import com.app.duolabox.ui.order.OrderReturnDetailActivity;
-import com.google.gson.JsonObject;
 
-import backend.StandInServer;
-
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 /** The after-sale records (Mine → 退换/售后) and a record's detail; a refused or refunded record can be deleted. */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
-public class OrderReturnTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppScreens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class OrderReturnTest extends ScreenTest {
 
     @Before
     public void login() {
-        OrderFixture.login();
-    }
-
-    @After
-    public void closeScreens() {
-        OrderFixture.closeAll();
+        AppScreens.logIn("13800000000", "123456");
     }
 
     /** An after-sale application for a received T-shirt 红 / M; its record number. */
     private static String applied() {
-        JsonObject body = new JsonObject();
-        body.addProperty("sourceOrderNo", OrderFixture.completedOrder(server));
-        body.addProperty("refundType", "退货退款");
-        body.addProperty("refundReason", "尺码不合适");
-        body.addProperty("contactName", "张小宝");
-        body.addProperty("contactPhone", "13800000000");
-        api().applyPostsale(body).blockingFirst();
+        api().applyPostsale(json("sourceOrderNo", OrderFixture.completedOrder(server), "refundType", "退货退款",
+                "refundReason", "尺码不合适", "contactName", "张小宝", "contactPhone", "13800000000")).blockingFirst();
         return api().queryPostsale().blockingFirst().getData().get(0).getOrderNo();
     }
 
     @Test
     public void pendingRecordShowsWholeSkuAndItsDetailThenOnceRefusedIsDeleted() {
         String refundNo = applied();
-        Activity list = open(ActivityNavigator::openReturnList);
+        Activity list = openFrom(ActivityNavigator::openReturnList);
         View screen = screen(list);
         text(screen, "颜色:红 尺码:M");
         List<String> texts = visibleTexts(screen);
@@ -93,7 +64,7 @@ public class OrderReturnTest {
                 "申请退货类型", "尺码不合适", "退款编号", refundNo)));
 
         server.auditPostsale(refundNo, false, "商品已影响二次销售");
-        Activity again = open(ActivityNavigator::openReturnList);
+        Activity again = openFrom(ActivityNavigator::openReturnList);
         text(screen(again), "审核拒绝");
         click(text(screen(again), "删除记录"));
         assertEquals("确定删除该条记录", ((android.widget.TextView) AppScreens.shownDialog().findViewById(R.id.tv_content)).getText().toString());
@@ -106,7 +77,7 @@ public class OrderReturnTest {
     public void refundedRecordShowsTheAmountReturned() {
         String refundNo = applied();
         server.auditPostsale(refundNo, true, "同意退货");
-        Activity list = open(ActivityNavigator::openReturnList);
+        Activity list = openFrom(ActivityNavigator::openReturnList);
         text(screen(list), "已退款：80哆啦宝");
         click(text(screen(list), "查看详情"));
         View detail = screen(follow(list));

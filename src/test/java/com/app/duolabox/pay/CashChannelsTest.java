@@ -17,25 +17,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.duolabox.AppScreens;
 import com.app.duolabox.R;
+import com.app.duolabox.ScreenTest;
 import com.app.duolabox.bean.BuyInfoBean;
 import com.app.duolabox.dialog.LoadingDialog;
 import com.app.duolabox.ui.pay.PaySuccessActivity;
 import com.app.duolabox.wxapi.WXPayEntryActivity;
+import com.app.duolabox.util.PrefUtils;
 import com.pay.paytypelibrary.OrderInfo;
 import com.pay.paytypelibrary.PayUtil;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.unionpay.UPPayAssistEx;
 
 import app.sps.pay.popup.TipPopup;
-import backend.StandInServer;
 
 import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
@@ -43,21 +41,14 @@ import java.util.List;
  * Cash channels: each answers unpaid unless the test says the channel collected (and marks the pay
  * request paid on the backend); the cashier shows the channel's message or pay success.
  */
-@RunWith(RobolectricTestRunner.class)
-public class CashChannelsTest {
+public class CashChannelsTest extends ScreenTest {
 
-    private static StandInServer server;
     private BuyInfoBean order;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppScreens.startServer();
-    }
-
+    /** Leaves no session or cached user behind for the test classes that follow. */
     @AfterClass
-    public static void stopServer() {
-        server.stop();
-        PayFixture.logout();
+    public static void logOut() {
+        PrefUtils.clearSession();
     }
 
     @Before
@@ -86,7 +77,7 @@ public class CashChannelsTest {
     }
 
     private int orderStatus() {
-        return PayFixture.api().getOrderDetail(order.getBusinessTradeNo()).blockingFirst().getData().getOrderStatus();
+        return AppScreens.api().getOrderDetail(order.getBusinessTradeNo()).blockingFirst().getData().getOrderStatus();
     }
 
     private static void assertStillUnpaid(Activity cashier, int status) {
@@ -116,7 +107,7 @@ public class CashChannelsTest {
     public void weChatCancelKeepsTheOrderUnpaidAndItsPaymentShowsSuccess() {
         Activity cashier = payWith(1);
         weChatAnswers(-2);
-        assertEquals("支付取消", PayFixture.toast());
+        assertEquals("支付取消", AppScreens.toast());
         assertStillUnpaid(cashier, orderStatus());
 
         assertTrue(server.markPaid(tapPay(cashier)));
@@ -131,15 +122,15 @@ public class CashChannelsTest {
     @Test
     public void alipayWithoutTheAlipayAppAnswersUnpaid() {
         Activity cashier = payWith(0);
-        AppScreens.waitFor(() -> PayFixture.toast() != null);
-        assertTrue(PayFixture.toast(), PayFixture.toast().startsWith("支付失败："));
+        AppScreens.waitFor(() -> AppScreens.toast() != null);
+        assertTrue(AppScreens.toast(), AppScreens.toast().startsWith("支付失败："));
         assertStillUnpaid(cashier, orderStatus());
     }
 
     @Test
     public void sandpayCashierAnswersUnpaid() {
         Activity cashier = payWith(2);
-        assertEquals("杉德收银台在此版本中不可用", PayFixture.toast());
+        assertEquals("杉德收银台在此版本中不可用", AppScreens.toast());
         assertStillUnpaid(cashier, orderStatus());
     }
 
@@ -149,7 +140,7 @@ public class CashChannelsTest {
         unionPay.setTradeNo("UP-STANDIN-1");
         PayUtil.setNextResult(unionPay);
         Activity cashier = payWith(2);
-        assertEquals("用户取消支付", PayFixture.toast());
+        assertEquals("用户取消支付", AppScreens.toast());
         assertStillUnpaid(cashier, orderStatus());
 
         PayUtil.setNextResult(unionPay);
@@ -172,7 +163,7 @@ public class CashChannelsTest {
         assertTrue(AppScreens.visibleTexts(content).contains("未安装示例钱包，现在是否安装示例钱包"));
         AppScreens.click(content.findViewById(R.id.cancelBt));
         assertFalse(tip.isShowing());
-        assertEquals("支付流程无法进行", PayFixture.toast());
+        assertEquals("支付流程无法进行", AppScreens.toast());
         assertStillUnpaid(cashier, orderStatus());
     }
 }

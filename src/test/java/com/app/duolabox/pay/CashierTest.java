@@ -15,38 +15,27 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.duolabox.AppScreens;
 import com.app.duolabox.R;
+import com.app.duolabox.ScreenTest;
 import com.app.duolabox.bean.BuyInfoBean;
 import com.app.duolabox.ui.login.SafeCheckActivity;
 import com.app.duolabox.ui.main.MainActivity;
 import com.app.duolabox.ui.order.OrderDetailActivity;
 import com.app.duolabox.ui.pay.PaySuccessActivity;
-
-import backend.StandInServer;
+import com.app.duolabox.util.PrefUtils;
 
 import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** The cashier per business type, paid from a balance with the pay password; the pay-success screen. */
-@RunWith(RobolectricTestRunner.class)
-public class CashierTest {
+public class CashierTest extends ScreenTest {
 
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppScreens.startServer();
-    }
-
+    /** Leaves no session or cached user behind for the test classes that follow. */
     @AfterClass
-    public static void stopServer() {
-        server.stop();
-        PayFixture.logout();
+    public static void logOut() {
+        PrefUtils.clearSession();
     }
 
     private static List<String> texts(Activity activity) {
@@ -56,14 +45,14 @@ public class CashierTest {
     /** Taps pay, types the password into the dialog and returns the screen that follows. */
     private static Activity pay(Activity cashier, String password) {
         AppScreens.click(cashier.findViewById(R.id.sb_pay));
-        PayFixture.type(PayFixture.passwordInput(), password);
+        AppScreens.typePayPassword(password);
         return AppScreens.follow(cashier);
     }
 
     @Test
     public void goodsOrderPaysWithTreasureAndSuccessLeadsToOrderAndHome() {
         PayFixture.login("13800000000");
-        int before = (int) PayFixture.me().getDuolaTreasure();
+        int before = (int) AppScreens.me().getDuolaTreasure();
         BuyInfoBean order = PayFixture.goodsOrder(4);
         Activity cashier = PayFixture.openCashier(order);
         List<String> shown = texts(cashier);
@@ -75,8 +64,8 @@ public class CashierTest {
         assertTrue(success instanceof PaySuccessActivity);
         assertTrue(cashier.isFinishing());
         assertTrue(texts(success).containsAll(List.of("支付金额：40.0哆啦宝", "支付方式：哆啦宝支付", "查看订单", "我的订单", "返回首页")));
-        assertEquals(before - 40, PayFixture.me().getDuolaTreasure(), 0.001);
-        assertEquals(1, PayFixture.api().getOrderDetail(order.getBusinessTradeNo()).blockingFirst().getData().getOrderStatus());
+        assertEquals(before - 40, AppScreens.me().getDuolaTreasure(), 0.001);
+        assertEquals(1, AppScreens.api().getOrderDetail(order.getBusinessTradeNo()).blockingFirst().getData().getOrderStatus());
 
         AppScreens.click(success.findViewById(R.id.header_right_tv));
         Intent detail = shadowOf(success).getNextStartedActivity();
@@ -90,35 +79,35 @@ public class CashierTest {
     @Test
     public void blindBoxOrderPaysWithBond() {
         PayFixture.login("13800000000");
-        double before = PayFixture.me().getDuolaBond();
-        BuyInfoBean box = PayFixture.api().buyBlindBox(PayFixture.json("blindboxId", 1, "quantity", 1, "totalPrice", 39,
+        double before = AppScreens.me().getDuolaBond();
+        BuyInfoBean box = AppScreens.api().buyBlindBox(AppScreens.json("blindboxId", 1, "quantity", 1, "totalPrice", 39,
                 "totalDuolaBond", 39, "payType", 3)).blockingFirst().getData();
         Activity success = pay(PayFixture.openCashier(box), "123456");
         List<String> shown = texts(success);
         assertTrue(shown.toString(), shown.containsAll(List.of("支付金额：39.0哆啦券", "支付方式：哆啦券支付", "返回首页")));
         assertFalse(shown.contains("我的订单"));
-        assertEquals(before - 39, PayFixture.me().getDuolaBond(), 0.001);
+        assertEquals(before - 39, AppScreens.me().getDuolaBond(), 0.001);
     }
 
     @Test
     public void ticketPaysWithTreasure() {
         PayFixture.login("13800000000");
-        double before = PayFixture.me().getDuolaTreasure();
-        BuyInfoBean ticket = PayFixture.api().getTicketPayInfo("2").blockingFirst().getData();
+        double before = AppScreens.me().getDuolaTreasure();
+        BuyInfoBean ticket = AppScreens.api().getTicketPayInfo("2").blockingFirst().getData();
         Activity success = pay(PayFixture.openCashier(ticket), "123456");
         assertTrue(texts(success).contains("支付金额：30.0哆啦宝"));
-        assertEquals(before - 30, PayFixture.me().getDuolaTreasure(), 0.001);
+        assertEquals(before - 30, AppScreens.me().getDuolaTreasure(), 0.001);
     }
 
     @Test
     public void exchangePaysWithBond() {
         PayFixture.login("13800000000");
-        double bond = PayFixture.me().getDuolaBond(), treasure = PayFixture.me().getDuolaTreasure();
-        BuyInfoBean exchange = PayFixture.api().getDuolaPayInfo("1").blockingFirst().getData();
+        double bond = AppScreens.me().getDuolaBond(), treasure = AppScreens.me().getDuolaTreasure();
+        BuyInfoBean exchange = AppScreens.api().getDuolaPayInfo("1").blockingFirst().getData();
         Activity success = pay(PayFixture.openCashier(exchange), "123456");
         assertTrue(texts(success).contains("支付金额：12.0哆啦券"));
-        assertEquals(bond - 12, PayFixture.me().getDuolaBond(), 0.001);
-        assertEquals(treasure + 10, PayFixture.me().getDuolaTreasure(), 0.001);
+        assertEquals(bond - 12, AppScreens.me().getDuolaBond(), 0.001);
+        assertEquals(treasure + 10, AppScreens.me().getDuolaTreasure(), 0.001);
     }
 
     @Test
@@ -127,19 +116,19 @@ public class CashierTest {
         BuyInfoBean order = PayFixture.goodsOrder(4);
         Activity cashier = PayFixture.openCashier(order);
         AppScreens.click(cashier.findViewById(R.id.sb_pay));
-        PayFixture.type(PayFixture.passwordInput(), "111111");
-        AppScreens.waitFor(() -> "支付密码错误".equals(PayFixture.toast()));
+        AppScreens.typePayPassword("111111");
+        AppScreens.waitFor(() -> "支付密码错误".equals(AppScreens.toast()));
         assertFalse(cashier.isFinishing());
         assertNull(shadowOf(cashier).getNextStartedActivity());
-        assertEquals(0, PayFixture.api().getOrderDetail(order.getBusinessTradeNo()).blockingFirst().getData().getOrderStatus());
+        assertEquals(0, AppScreens.api().getOrderDetail(order.getBusinessTradeNo()).blockingFirst().getData().getOrderStatus());
     }
 
     @Test
     public void userWithoutPayPasswordIsSentToSetOne() {
         PayFixture.login("13800000001");
-        Activity cashier = PayFixture.openCashier(PayFixture.api().getTicketPayInfo("1").blockingFirst().getData());
+        Activity cashier = PayFixture.openCashier(AppScreens.api().getTicketPayInfo("1").blockingFirst().getData());
         AppScreens.click(cashier.findViewById(R.id.sb_pay));
-        assertEquals("您还未设置支付密码，请先设置支付密码", PayFixture.toast());
+        assertEquals("您还未设置支付密码，请先设置支付密码", AppScreens.toast());
         assertNull(AppScreens.shownDialog());
         Intent check = shadowOf(cashier).getNextStartedActivity();
         assertEquals(SafeCheckActivity.class.getName(), check.getComponent().getClassName());

@@ -1,43 +1,24 @@
 package com.app.duolabox.pay;
 
+import static com.app.duolabox.AppScreens.api;
+import static com.app.duolabox.AppScreens.json;
+
 import android.app.Activity;
-import android.view.KeyEvent;
 
 import com.app.duolabox.AppScreens;
-import com.app.duolabox.R;
-import com.app.duolabox.api.ApiService;
 import com.app.duolabox.bean.BuyInfoBean;
-import com.app.duolabox.bean.LoginInfoBean;
 import com.app.duolabox.database.entity.UserInfo;
-import com.app.duolabox.http.ApiClient;
 import com.app.duolabox.navigation.ActivityNavigator;
 import com.app.duolabox.storage.database.AppDataBase;
 import com.app.duolabox.ui.pay.CashierActivity;
 import com.app.duolabox.util.PrefUtils;
-import com.app.duolabox.widget.payPassword.PayPasswordInputView;
-import com.google.gson.JsonObject;
-
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-/** What the cashier's tests share: a logged-in user with the cached UserInfo, orders to pay, the cashier, typing a password. */
+/** What the cashier's tests share: a logged-in user with the cached UserInfo, orders to pay, the cashier. */
 final class PayFixture {
 
     private PayFixture() {
-    }
-
-    static ApiService api() {
-        return ApiClient.getInstance().createService(ApiService.class);
-    }
-
-    static JsonObject json(Object... kv) {
-        JsonObject o = new JsonObject();
-        for (int i = 0; i < kv.length; i += 2) {
-            o.addProperty((String) kv[i], (Number) kv[i + 1]);
-        }
-        return o;
     }
 
     /**
@@ -45,26 +26,15 @@ final class PayFixture {
      * (no login event: screens other tests left open would answer it against their own, stopped, backend).
      */
     static void login(String mobile) {
-        LoginInfoBean info = api().loginByPassword(mobile, "123456", "password", "mobile").blockingFirst().getData();
-        PrefUtils.setAccessToken(info.getTokenType() + " " + info.getAccessToken());
-        PrefUtils.setRefreshToken(info.getRefreshToken());
+        AppScreens.logInQuietly(mobile, "123456");
         cacheUser();
     }
 
-    /** Leaves no session or cached user behind for the test classes that follow. */
-    static void logout() {
-        PrefUtils.clearSession();
-    }
-
     static void cacheUser() {
-        UserInfo user = me();
+        UserInfo user = AppScreens.me();
         PrefUtils.setMobile(user.getMobile());
         AppDataBase.getInstance().userInfoDao().deleteUserInfo();
         AppDataBase.getInstance().userInfoDao().insert(user);
-    }
-
-    static UserInfo me() {
-        return api().getUserDetail().blockingFirst().getData().getUserInfo();
     }
 
     /** A new goods order of the demo shop: payType 4 (哆啦宝) or 1 (cash). */
@@ -75,9 +45,7 @@ final class PayFixture {
 
     /** Opens the cashier as the navigator does from a screen, and shows it. */
     static Activity openCashier(BuyInfoBean buyInfo) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityNavigator.openCashier(host, buyInfo);
-        Activity cashier = AppScreens.follow(host);
+        Activity cashier = AppScreens.openFrom(host -> ActivityNavigator.openCashier(host, buyInfo));
         // the cashier gets the cached user (its pay-password flag) from the database a moment later; a user taps after that
         AppScreens.waitFor(() -> cachedUser(cashier) != null);
         return cashier;
@@ -92,22 +60,5 @@ final class PayFixture {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** Types digits into the pay-password input in front (the dialog's PayPassView). */
-    static void type(PayPasswordInputView input, String digits) {
-        for (char c : digits.toCharArray()) {
-            int key = KeyEvent.KEYCODE_0 + (c - '0');
-            input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
-            input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
-        }
-    }
-
-    static PayPasswordInputView passwordInput() {
-        return AppScreens.shownDialog().findViewById(R.id.pay_pass_input);
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 }

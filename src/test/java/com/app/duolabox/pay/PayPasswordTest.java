@@ -10,43 +10,31 @@ import android.app.Activity;
 
 import com.app.duolabox.AppScreens;
 import com.app.duolabox.R;
+import com.app.duolabox.ScreenTest;
 import com.app.duolabox.dialog.LoadingDialog;
 import com.app.duolabox.navigation.ActivityNavigator;
 import com.app.duolabox.ui.pay.PaySuccessActivity;
 import com.app.duolabox.ui.setting.ModifyPayPasswordActivity;
-import com.google.gson.JsonObject;
-
-import backend.StandInServer;
+import com.app.duolabox.util.PrefUtils;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
 /** The pay password: SMS check (scene 3), six digits twice, set on the server; then the balance payment takes it. */
-@RunWith(RobolectricTestRunner.class)
-public class PayPasswordTest {
+public class PayPasswordTest extends ScreenTest {
 
     private static final String MOBILE = "13800000001";
-    private static StandInServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppScreens.startServer();
-    }
-
+    /** Leaves no session or cached user behind for the test classes that follow. */
     @AfterClass
-    public static void stopServer() {
-        server.stop();
-        PayFixture.logout();
+    public static void logOut() {
+        PrefUtils.clearSession();
     }
 
     @Before
@@ -65,14 +53,14 @@ public class PayPasswordTest {
     }
 
     private static void enter(Activity setPassword, String first, String second) {
-        PayFixture.type(setPassword.findViewById(R.id.pp_password), first);
-        PayFixture.type(setPassword.findViewById(R.id.pp_confirm_password), second);
+        AppScreens.pressKeys(setPassword.findViewById(R.id.pp_password), first);
+        AppScreens.pressKeys(setPassword.findViewById(R.id.pp_confirm_password), second);
         AppScreens.click(setPassword.findViewById(R.id.sb_confirm));
     }
 
     @Test
     public void fromTheCashierSixDigitsTwiceSetThePayPasswordAndTheCashierThenPaysWithIt() {
-        Activity cashier = PayFixture.openCashier(PayFixture.api().getTicketPayInfo("1").blockingFirst().getData());
+        Activity cashier = PayFixture.openCashier(AppScreens.api().getTicketPayInfo("1").blockingFirst().getData());
         AppScreens.click(cashier.findViewById(R.id.sb_pay));
         Activity check = AppScreens.follow(cashier);
         passCheck(check, true);
@@ -81,42 +69,36 @@ public class PayPasswordTest {
         assertTrue(check.isFinishing());
         enter(setPassword, "246810", "246810");
         AppScreens.waitFor(setPassword::isFinishing);
-        assertEquals("支付密码设置成功", PayFixture.toast());
-        assertEquals(1, PayFixture.me().getHasPayPassword());
+        assertEquals("支付密码设置成功", AppScreens.toast());
+        assertEquals(1, AppScreens.me().getHasPayPassword());
 
         // a balance to pay with: the user sells a prize, which the server lets through with the new pay password
         RequestBody sell = RequestBody.create(MediaType.parse("application/json"),
                 "{\"totalSellPrice\":\"12\",\"userBlindboxIdList\":[3],\"payPassword\":\"246810\"}");
-        assertEquals(0, PayFixture.api().sellAwardGoods(sell).blockingFirst().getCode());
+        assertEquals(0, AppScreens.api().sellAwardGoods(sell).blockingFirst().getCode());
         PayFixture.cacheUser();  // what the refreshUserInfo event has the main screen do
 
-        Activity again = PayFixture.openCashier(PayFixture.api().getTicketPayInfo("1").blockingFirst().getData());
+        Activity again = PayFixture.openCashier(AppScreens.api().getTicketPayInfo("1").blockingFirst().getData());
         AppScreens.click(again.findViewById(R.id.sb_pay));
-        PayFixture.type(PayFixture.passwordInput(), "246810");
+        AppScreens.typePayPassword("246810");
         assertTrue(AppScreens.follow(again) instanceof PaySuccessActivity);
-        assertEquals(2, PayFixture.me().getDuolaTreasure(), 0.001);
+        assertEquals(2, AppScreens.me().getDuolaTreasure(), 0.001);
     }
 
     @Test
     public void aWrongSmsCodeShowsTheServersMessage() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityNavigator.openSafeCheck(host, MOBILE, 3);
-        Activity check = AppScreens.follow(host);
+        Activity check = AppScreens.openFrom(host -> ActivityNavigator.openSafeCheck(host, MOBILE, 3));
         passCheck(check, false);
-        AppScreens.waitFor(() -> "验证码错误或已过期".equals(PayFixture.toast()));
+        AppScreens.waitFor(() -> "验证码错误或已过期".equals(AppScreens.toast()));
         assertFalse(check.isFinishing());
         assertNull(shadowOf(check).getNextStartedActivity());
     }
 
     @Test
     public void twoDifferentEntriesSendNothing() {
-        JsonObject send = PayFixture.json("scene", 3);
-        send.addProperty("mobile", MOBILE);
-        PayFixture.api().sendSmsCode(send).blockingFirst();
+        AppScreens.api().sendSmsCode(AppScreens.json("scene", 3, "mobile", MOBILE)).blockingFirst();
         String code = server.lastSmsCode(MOBILE, 3);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityNavigator.openModifyPayPassword(host, MOBILE, code);
-        Activity setPassword = AppScreens.follow(host);
+        Activity setPassword = AppScreens.openFrom(host -> ActivityNavigator.openModifyPayPassword(host, MOBILE, code));
         enter(setPassword, "246810", "246811");
         List<String> shown = AppScreens.visibleTexts(AppScreens.shownDialog().getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("密码设置失败", "两次密码输入不一致")));

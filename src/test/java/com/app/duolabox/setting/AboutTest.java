@@ -10,42 +10,18 @@ import android.widget.TextView;
 
 import com.app.duolabox.AppScreens;
 import com.app.duolabox.R;
+import com.app.duolabox.ScreenTest;
 import com.app.duolabox.ui.about.AboutActivity;
 import com.app.duolabox.ui.web.WebActivity;
-
-import backend.StandInServer;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** About: the version and the two agreements, pages the server serves, opened in the web screen. */
-@RunWith(RobolectricTestRunner.class)
-public class AboutTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppScreens.startServer();
-    }
-
-    @After
-    public void closeScreens() {
-        Settings.closeAll();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class AboutTest extends ScreenTest {
 
     /** Taps the link and returns the page body the web screen is sent to, after checking its title. */
     private static String open(Activity about, int link, String title) throws Exception {
@@ -61,7 +37,7 @@ public class AboutTest {
 
     @Test
     public void showsTheVersionAndOpensTheAgreements() throws Exception {
-        Activity about = Settings.open(AboutActivity.class, null);
+        Activity about = AppScreens.open(AboutActivity.class, null).get();
         assertEquals("V1.0.6", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
         assertTrue(open(about, R.id.tv_register_agreement, "用户协议").contains("用户服务协议"));
         assertTrue(open(about, R.id.tv_privacy_agreement, "隐私政策").contains("<h2>隐私政策</h2>"));

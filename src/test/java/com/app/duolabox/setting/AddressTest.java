@@ -13,22 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.duolabox.AppScreens;
 import com.app.duolabox.R;
+import com.app.duolabox.ScreenTest;
 import com.app.duolabox.bean.AddressBean;
 import com.app.duolabox.event.EventMessage;
 import com.app.duolabox.event.RxBus;
-import com.app.duolabox.ui.address.AddAddressActivity;
 import com.app.duolabox.ui.address.AddressListActivity;
-
-import backend.StandInServer;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,31 +29,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Addresses: the list in manage mode (add, edit, one default, delete) and in pick mode for confirm order. */
-@RunWith(RobolectricTestRunner.class)
-public class AddressTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppScreens.startServer();
-    }
-
-    @After
-    public void closeScreens() {
-        Settings.closeAll();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class AddressTest extends ScreenTest {
 
     /** The address list as ActivityNavigator.openAddressList opens it (1 manage, 2 pick). */
     private static Activity openList(int type) {
-        Settings.logInWithMain("13800000000");
+        AppScreens.logInWithMain("13800000000");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddressListActivity.class).putExtra("addressType", type);
-        return Settings.open(AddressListActivity.class, intent);
+        return AppScreens.open(AddressListActivity.class, intent).get();
     }
 
     /** Waits for the row of the list (or picker) showing the text in its first text view, or in the given one. */
@@ -122,7 +97,7 @@ public class AddressTest {
         for (String level : new String[]{"广东省", "广州市", "天河区"}) {
             AppScreens.click(row(regions, 0, level));
         }
-        Settings.waitForText(add.findViewById(R.id.adr_edit_region), "广东省广州市天河区");
+        AppScreens.waitForText(add.findViewById(R.id.adr_edit_region), "广东省广州市天河区");
         AppScreens.type(add.findViewById(R.id.et_detail), "天河路1号");
         AppScreens.click(add.findViewById(R.id.adr_edit_default_cb));   // a new address starts as the default: not this one
         AppScreens.click(add.findViewById(R.id.adr_edit_save));

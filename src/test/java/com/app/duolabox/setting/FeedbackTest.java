@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.duolabox.AppScreens;
 import com.app.duolabox.R;
+import com.app.duolabox.ScreenTest;
 import com.app.duolabox.ui.setting.FeedbackActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -23,15 +24,10 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import backend.StandInServer;
 import backend.Storage;
 
-import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -40,24 +36,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Feedback: a type from the server's config, text, phone and images uploaded first; a retry after a failed upload. */
-@RunWith(RobolectricTestRunner.class)
-public class FeedbackTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppScreens.startServer();
-    }
-
-    @After
-    public void closeScreens() {
-        Settings.closeAll();
-    }
+public class FeedbackTest extends ScreenTest {
 
     @AfterClass
-    public static void stopServer() {
-        server.stop();
+    public static void storageBack() {
         Storage.shared().outage(false);
     }
 
@@ -94,7 +76,7 @@ public class FeedbackTest {
         List<LocalMedia> picked = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             File file = new File(feedback.getCacheDir(), "compressed_" + i + ".png");
-            Files.write(file.toPath(), ProfileTest.PNG);
+            Files.write(file.toPath(), AppScreens.PNG);
             LocalMedia media = new LocalMedia();
             media.setPath(file.getPath());
             media.setCompressed(true);
@@ -106,8 +88,8 @@ public class FeedbackTest {
 
     @Test
     public void imagesAreUploadedThenTheFeedbackIsSentAndARetryKeepsThem() throws Exception {
-        Settings.logInWithMain("13800000000");
-        Activity feedback = Settings.open(FeedbackActivity.class, null);
+        AppScreens.logInWithMain("13800000000");
+        Activity feedback = AppScreens.open(FeedbackActivity.class, null).get();
         AppScreens.click(feedback.findViewById(R.id.sb_confirm));
         Settings.waitForToast("请选择反馈类型");
 
@@ -131,14 +113,14 @@ public class FeedbackTest {
         assertEquals("收到的商品有破损", sent.get("message").getAsString());
         assertEquals(2, sent.getAsJsonArray("images").size());
         for (JsonElement url : sent.getAsJsonArray("images")) {
-            assertArrayEquals(ProfileTest.PNG, Storage.shared().file(url.getAsString().substring(Storage.shared().address().length() + 1)));
+            assertArrayEquals(AppScreens.PNG, Storage.shared().file(url.getAsString().substring(Storage.shared().address().length() + 1)));
         }
     }
 
     @Test
     public void aWrongPhoneGetsTheCodesMessage() {
-        Settings.logInWithMain("13800000000");
-        Activity feedback = Settings.open(FeedbackActivity.class, null);
+        AppScreens.logInWithMain("13800000000");
+        Activity feedback = AppScreens.open(FeedbackActivity.class, null).get();
         chooseType(feedback, "其他");
         AppScreens.type(feedback.findViewById(R.id.et_phone), "1380000");
         AppScreens.click(feedback.findViewById(R.id.sb_confirm));

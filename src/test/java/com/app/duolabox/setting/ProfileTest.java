@@ -12,64 +12,29 @@ import android.widget.TextView;
 
 import com.app.duolabox.AppScreens;
 import com.app.duolabox.R;
-import com.app.duolabox.api.ApiService;
-import com.app.duolabox.database.entity.UserInfo;
-import com.app.duolabox.http.ApiClient;
+import com.app.duolabox.ScreenTest;
 import com.app.duolabox.ui.setting.AccountInfoActivity;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import backend.StandInServer;
 import backend.Storage;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
-import java.util.Base64;
 import java.util.Date;
 import java.util.List;
 
 /** Profile: avatar picked, cropped and uploaded to the storage cloud, then saved; the nickname screen. */
-@RunWith(RobolectricTestRunner.class)
-public class ProfileTest {
-
-    /** A 1×1 PNG: the crop the picture selector hands back. */
-    static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppScreens.startServer();
-    }
-
-    @After
-    public void closeScreens() {
-        Settings.closeAll();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    private static UserInfo me() {
-        return ApiClient.getInstance().createService(ApiService.class).getUserDetail().blockingFirst().getData().getUserInfo();
-    }
+public class ProfileTest extends ScreenTest {
 
     private static Activity openProfile() {
-        Settings.logInWithMain("13800000000");
-        Activity info = Settings.open(AccountInfoActivity.class, null);
-        Settings.waitForText(info.findViewById(R.id.tv_nickname), me().getNickName());
+        AppScreens.logInWithMain("13800000000");
+        Activity info = AppScreens.open(AccountInfoActivity.class, null).get();
+        AppScreens.waitForText(info.findViewById(R.id.tv_nickname), AppScreens.me().getNickName());
         return info;
     }
 
@@ -80,7 +45,7 @@ public class ProfileTest {
         assertEquals(PictureSelectorActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
         // the picker's crop, handed back through the result listener as the library does
         File crop = new File(info.getCacheDir(), "crop_avatar.png");
-        Files.write(crop.toPath(), PNG);
+        Files.write(crop.toPath(), AppScreens.PNG);
         LocalMedia media = new LocalMedia();
         media.setPath(crop.getPath());
         media.setCut(true);
@@ -89,21 +54,21 @@ public class ProfileTest {
 
         AppScreens.click(info.findViewById(R.id.header_right_tv));
         AppScreens.waitFor(info::isFinishing);   // after "保存成功"
-        String avatar = me().getAvatar();
+        String avatar = AppScreens.me().getAvatar();
         String prefix = Storage.shared().address() + "/upload/" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + "/";
         assertTrue(avatar, avatar.startsWith(prefix) && avatar.substring(prefix.length()).matches("\\d+\\.png"));
-        assertArrayEquals(PNG, Storage.shared().file(avatar.substring(Storage.shared().address().length() + 1)));
+        assertArrayEquals(AppScreens.PNG, Storage.shared().file(avatar.substring(Storage.shared().address().length() + 1)));
     }
 
     @Test
     public void weChatIsBoundInOneTap() throws Exception {
-        Settings.installWeChat();
+        AppScreens.installWeChat();
         Activity info = openProfile();
         assertEquals("未绑定", ((TextView) info.findViewById(R.id.tv_bind_we_chat)).getText().toString());
         AppScreens.click(info.findViewById(R.id.ll_bind_we_chat));
-        Settings.answerAsWeChat("wx-code-13800000000");
-        Settings.waitForText(info.findViewById(R.id.tv_bind_we_chat), "已绑定");
-        assertEquals(1, me().getWechatStatus());
+        AppScreens.answerAsWeChat(AppScreens.weChatRequest(), "wx-code-13800000000");
+        AppScreens.waitForText(info.findViewById(R.id.tv_bind_we_chat), "已绑定");
+        assertEquals(1, AppScreens.me().getWechatStatus());
     }
 
     @Test
@@ -111,7 +76,7 @@ public class ProfileTest {
         Activity info = openProfile();
         AppScreens.click(info.findViewById(R.id.tv_nickname));
         Activity edit = AppScreens.follow(info);
-        assertEquals(me().getNickName(), ((EditText) edit.findViewById(R.id.et_nickname)).getText().toString());
+        assertEquals(AppScreens.me().getNickName(), ((EditText) edit.findViewById(R.id.et_nickname)).getText().toString());
         ((EditText) edit.findViewById(R.id.et_nickname)).setText("新的小宝");
         AppScreens.click(edit.findViewById(R.id.header_right_tv));
         assertTrue(edit.isFinishing());
@@ -119,7 +84,7 @@ public class ProfileTest {
 
         AppScreens.click(info.findViewById(R.id.header_right_tv));
         AppScreens.waitFor(info::isFinishing);
-        assertEquals("新的小宝", me().getNickName());
+        assertEquals("新的小宝", AppScreens.me().getNickName());
     }
 
     @Test

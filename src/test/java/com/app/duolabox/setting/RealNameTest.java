@@ -10,38 +10,14 @@ import android.widget.TextView;
 
 import com.app.duolabox.AppScreens;
 import com.app.duolabox.R;
+import com.app.duolabox.ScreenTest;
 import com.app.duolabox.ui.setting.AccountInfoActivity;
 import com.app.duolabox.ui.setting.RealNameAuthActivity;
 
-import backend.StandInServer;
-
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** Real name from the profile: the server's status, the form's and the server's checks, committed, shown verified. */
-@RunWith(RobolectricTestRunner.class)
-public class RealNameTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppScreens.startServer();
-    }
-
-    @After
-    public void closeScreens() {
-        Settings.closeAll();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class RealNameTest extends ScreenTest {
 
     private static TextView status(Activity auth) {
         return auth.findViewById(R.id.header_right_tv);
@@ -49,13 +25,13 @@ public class RealNameTest {
 
     @Test
     public void nameAndIdAreCommittedAndTheStatusShowsVerified() {
-        Settings.logInWithMain("13800000000");
-        Activity info = Settings.open(AccountInfoActivity.class, null);
-        Settings.waitForText(info.findViewById(R.id.tv_certification), "未认证");
+        AppScreens.logInWithMain("13800000000");
+        Activity info = AppScreens.open(AccountInfoActivity.class, null).get();
+        AppScreens.waitForText(info.findViewById(R.id.tv_certification), "未认证");
         AppScreens.click(info.findViewById(R.id.ll_certification));
         Activity auth = AppScreens.follow(info);
         assertTrue(auth instanceof RealNameAuthActivity);
-        Settings.waitForText(status(auth), "请完成实名认证");
+        AppScreens.waitForText(status(auth), "请完成实名认证");
 
         AppScreens.click(auth.findViewById(R.id.sb_submit));
         Settings.waitForToast("请输入真实姓名");
@@ -70,10 +46,10 @@ public class RealNameTest {
         AppScreens.click(auth.findViewById(R.id.sb_submit));
 
         AppScreens.waitFor(auth::isFinishing);   // after "提交成功"
-        Settings.waitForText(info.findViewById(R.id.tv_certification), "已认证");
+        AppScreens.waitForText(info.findViewById(R.id.tv_certification), "已认证");
         AppScreens.click(info.findViewById(R.id.ll_certification));
         Activity again = AppScreens.follow(info);
-        Settings.waitForText(status(again), "已完成实名认证");
+        AppScreens.waitForText(status(again), "已完成实名认证");
         assertEquals("*小宝", ((TextView) again.findViewById(R.id.et_name)).getText().toString());
         assertFalse(again.findViewById(R.id.sb_submit).isEnabled());
     }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.app.duolabox.AppScreens;
 import com.app.duolabox.R;
+import com.app.duolabox.ScreenTest;
 import com.app.duolabox.ui.about.AboutActivity;
 import com.app.duolabox.ui.main.MainActivity;
 import com.app.duolabox.ui.setting.AccountInfoActivity;
@@ -19,41 +20,16 @@ import com.app.duolabox.ui.setting.AccountSettingActivity;
 import com.app.duolabox.ui.setting.FeedbackActivity;
 import com.app.duolabox.util.PrefUtils;
 
-import backend.StandInServer;
-
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** Settings home: the cached profile, its rows, and logout. */
-@RunWith(RobolectricTestRunner.class)
-public class SettingHomeTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppScreens.startServer();
-    }
-
-    @After
-    public void closeScreens() {
-        Settings.closeAll();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class SettingHomeTest extends ScreenTest {
 
     @Test
     public void showsCachedProfileAndRowsOpenTheirScreens() {
-        Settings.logInWithMain("13800000000");
-        Activity home = Settings.open(AccountSettingActivity.class, null);
-        Settings.waitForText(home.findViewById(R.id.tv_name), "哆啦小宝");
+        AppScreens.logInWithMain("13800000000");
+        Activity home = AppScreens.open(AccountSettingActivity.class, null).get();
+        AppScreens.waitForText(home.findViewById(R.id.tv_name), "哆啦小宝");
         assertEquals("推荐码：100001", ((TextView) home.findViewById(R.id.tv_invitation_code)).getText().toString());
 
         int[] rows = {R.id.sb_edit, R.id.tv_account_safe, R.id.tv_feedback, R.id.rl_about_us};
@@ -66,8 +42,8 @@ public class SettingHomeTest {
 
     @Test
     public void logoutAsksThenClearsTheSessionAndReturnsToMain() {
-        Settings.logInWithMain("13800000000");
-        Activity home = Settings.open(AccountSettingActivity.class, null);
+        AppScreens.logInWithMain("13800000000");
+        Activity home = AppScreens.open(AccountSettingActivity.class, null).get();
         AppScreens.click(home.findViewById(R.id.sb_logout));
         AppScreens.click(Settings.dialogWith("是否退出登录？").findViewById(R.id.sb_confirm));
 

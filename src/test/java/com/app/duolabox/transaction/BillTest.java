@@ -9,37 +9,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.duolabox.AppScreens;
 import com.app.duolabox.R;
+import com.app.duolabox.ScreenTest;
 import com.app.duolabox.ui.account.BillActivity;
 import com.app.duolabox.ui.main.MainActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import backend.StandInServer;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 /** The 哆啦券 and 哆啦宝 bills (明细) opened from 我的: the ledger by day and income type, 20 a page. */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp")
-public class BillTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppScreens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class BillTest extends ScreenTest {
 
     /** Opens a bill from the 我的 tab through its entry (100 哆啦券 / 101 哆啦宝). */
     private static Activity openBill(MainActivity main, int entry) {
@@ -52,11 +34,11 @@ public class BillTest {
 
     @Test
     public void bondBillByIncomeTypeAndDay() {
-        Activity bill = openBill(Trade.logInWithMain("13800000000"), R.id.ll_duo_la_coupon);
+        Activity bill = openBill(AppScreens.logInWithMain("13800000000"), R.id.ll_duo_la_coupon);
         RecyclerView list = bill.findViewById(R.id.rv_integral);
         Trade.waitForRows(list, 2);
         TextView count = bill.findViewById(R.id.tv_count);
-        AppScreens.waitFor(() -> "300.0".equals(count.getText().toString()));
+        AppScreens.waitForText(count, "300.0");
         assertTrue(AppScreens.visibleTexts(list).containsAll(List.of("购买盲盒：潮玩盲盒", "-39.0", "邀请奖励", "+339.0")));
 
         Trade.tap(bill.findViewById(R.id.ll_tab), "收入");
@@ -70,7 +52,7 @@ public class BillTest {
 
     @Test
     public void treasureBillPages() {
-        MainActivity main = Trade.logInWithMain("13800000000");
+        MainActivity main = AppScreens.logInWithMain("13800000000");
         Trade.pay(true, 1, 21);
         Activity bill = openBill(main, R.id.ll_duo_la_bao);
         RecyclerView list = bill.findViewById(R.id.rv_integral);
@@ -82,7 +64,7 @@ public class BillTest {
 
     @Test
     public void refreshOfAnEmptyBillEndsItsSpinner() {
-        Activity bill = openBill(Trade.logInWithMain("13800000001"), R.id.ll_duo_la_coupon);
+        Activity bill = openBill(AppScreens.logInWithMain("13800000001"), R.id.ll_duo_la_coupon);
         AppScreens.waitFor(() -> AppScreens.visibleTexts(bill.getWindow().getDecorView()).contains("暂无数据"));
         assertTrue(Trade.refreshEndsOnReply(bill.findViewById(R.id.mRefreshLayout)));
     }

@@ -14,43 +14,25 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.app.duolabox.AppScreens;
 import com.app.duolabox.R;
+import com.app.duolabox.ScreenTest;
 import com.app.duolabox.ui.main.MainActivity;
 import com.app.duolabox.ui.ticket.EnterTicketActivity;
 import com.app.duolabox.ui.transaction.DlBondRecordActivity;
 import com.app.duolabox.ui.transaction.TransactionActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import backend.StandInServer;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
 /** Ticket purchase records (购买记录) by level, and my tickets (我的门票) by type; both 20 a page. */
-@RunWith(RobolectricTestRunner.class)
-public class TicketRecordTest {
+public class TicketRecordTest extends ScreenTest {
 
-    private static StandInServer server;
     private static boolean bought;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppScreens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     /** The demo user holds 22 青铜 (level 1) tickets bought today: one from the seed and 21 bought here. */
     private static MainActivity userWith22Tickets() {
-        MainActivity main = Trade.logInWithMain("13800000000");
+        MainActivity main = AppScreens.logInWithMain("13800000000");
         if (!bought) {
             Trade.pay(true, 1, 21);
             bought = true;
@@ -65,7 +47,7 @@ public class TicketRecordTest {
     @Test
     public void purchaseRecordsByLevelTabAndPage() {
         userWith22Tickets();
-        Activity ticketScreen = Robolectric.buildActivity(TransactionActivity.class).setup().get();
+        Activity ticketScreen = AppScreens.open(TransactionActivity.class, null).get();
         AppScreens.click(ticketScreen.findViewById(R.id.tv_exchange_record));
         Activity records = AppScreens.follow(ticketScreen);
         assertTrue(records instanceof DlBondRecordActivity);

@@ -12,14 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.duolabox.AppScreens;
 import com.app.duolabox.api.ApiService;
-import com.app.duolabox.http.ApiClient;
-import com.app.duolabox.ui.main.MainActivity;
-import com.app.duolabox.util.PrefUtils;
 import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -33,19 +29,10 @@ final class Trade {
     private Trade() {
     }
 
-    /** Logs out whoever was in, logs the user in (password 123456) and opens main, which caches the user in Room. */
-    static MainActivity logInWithMain(String mobile) {
-        PrefUtils.clearSession();
-        AppScreens.logIn(mobile, "123456");
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
     /** What the cashier does after the pay password: buys {@code times} × ticket or 哆啦宝 exchange item {@code id}. */
     static void pay(boolean ticket, int id, int times) {
-        ApiService api = ApiClient.getInstance().createService(ApiService.class);
-        JsonObject body = new JsonObject();
-        body.addProperty("businessId", id);
-        body.addProperty("payPassword", "123456");
+        ApiService api = AppScreens.api();
+        JsonObject body = AppScreens.json("businessId", id, "payPassword", "123456");
         for (int i = 0; i < times; i++) {
             if ((ticket ? api.buyTicket(body) : api.buyDuolaTransform(body)).blockingFirst().getCode() != 0) {
                 throw new AssertionError("not paid");
@@ -76,7 +63,7 @@ final class Trade {
 
     /** In the date picker dialog, turns the year wheel back by one year (as a user's flick does) and confirms. */
     static void pickYearBefore(Dialog picker) {
-        NumberPicker year = find(picker.getWindow().getDecorView(), NumberPicker.class);
+        NumberPicker year = AppScreens.find(picker.getWindow().getDecorView(), NumberPicker.class);
         ReflectionHelpers.callInstanceMethod(NumberPicker.class, year, "setValueInternal",
                 ClassParameter.from(int.class, year.getValue() - 1), ClassParameter.from(boolean.class, true));
         tap(picker.getWindow().getDecorView(), "确定");
@@ -104,21 +91,5 @@ final class Trade {
                 throw new AssertionError(e);
             }
         }
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                T found = find(group.getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.app.duolabox.AppScreens;
 import com.app.duolabox.R;
+import com.app.duolabox.ScreenTest;
 import com.app.duolabox.bean.BuyInfoBean;
 import com.app.duolabox.ui.main.MainActivity;
 import com.app.duolabox.ui.main.fragment.TransactionFragment;
@@ -22,33 +23,12 @@ import com.app.duolabox.ui.pay.CashierActivity;
 import com.app.duolabox.ui.transaction.TransactionActivity;
 import com.app.duolabox.ui.transaction.fragment.TransactionDlFragment;
 
-import backend.StandInServer;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 /** The 交易 tab: 哆啦宝 exchange (哆啦券) and enter tickets (哆啦宝), and the stand-alone ticket screen. */
-@RunWith(RobolectricTestRunner.class)
-public class TransactionTabTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppScreens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class TransactionTabTest extends ScreenTest {
 
     /** Opens the 交易 tab of main; returns its 哆啦宝 page once the exchange items and the user's 哆啦券 show. */
     private static View transactionTab(MainActivity main, String balance) {
@@ -59,13 +39,13 @@ public class TransactionTabTest {
                 .filter(f -> f instanceof TransactionDlFragment).findFirst().get().getView();
         Trade.waitForRows(page.findViewById(R.id.rv_dl), 3);
         TextView count = page.findViewById(R.id.tv_count);
-        AppScreens.waitFor(() -> balance.equals(count.getText().toString()));
+        AppScreens.waitForText(count, balance);
         return page;
     }
 
     @Test
     public void exchangeOpensTheCashierForTheChosenItem() {
-        MainActivity main = Trade.logInWithMain("13800000000");
+        MainActivity main = AppScreens.logInWithMain("13800000000");
         View page = transactionTab(main, "300");
         assertTrue(AppScreens.visibleTexts(page).containsAll(List.of("10哆啦宝", "需12哆啦券", "50哆啦宝", "需58哆啦券")));
 
@@ -85,12 +65,12 @@ public class TransactionTabTest {
 
     @Test
     public void ticketScreenOpensTheCashierForTheTicket() {
-        Trade.logInWithMain("13800000000"); // main caches the user's balances
-        Activity screen = Robolectric.buildActivity(TransactionActivity.class).setup().get();
+        AppScreens.logInWithMain("13800000000"); // main caches the user's balances
+        Activity screen = AppScreens.open(TransactionActivity.class, null).get();
         RecyclerView tickets = screen.findViewById(R.id.rv_ticket);
         Trade.waitForRows(tickets, 3);
         TextView count = screen.findViewById(R.id.tv_count);
-        AppScreens.waitFor(() -> "500".equals(count.getText().toString()));
+        AppScreens.waitForText(count, "500");
         assertTrue(AppScreens.visibleTexts(tickets).containsAll(List.of("青铜入场券", "今日价格10哆啦宝", "黄金入场券", "今日价格50哆啦宝")));
 
         Trade.tap(tickets, "黄金入场券");
@@ -102,14 +82,14 @@ public class TransactionTabTest {
 
     @Test
     public void tooLittleBalanceShowsItsToastAndOpensNothing() {
-        MainActivity main = Trade.logInWithMain("13800000001");
+        MainActivity main = AppScreens.logInWithMain("13800000001");
         AppScreens.click(transactionTab(main, "0").findViewById(R.id.tv_dl_exchange));
-        assertEquals("您的哆啦券余额不足", ShadowToast.getTextOfLatestToast());
+        assertEquals("您的哆啦券余额不足", AppScreens.toast());
 
-        Activity screen = Robolectric.buildActivity(TransactionActivity.class).setup().get();
+        Activity screen = AppScreens.open(TransactionActivity.class, null).get();
         Trade.waitForRows(screen.findViewById(R.id.rv_ticket), 3);
         AppScreens.click(screen.findViewById(R.id.tv_dl_exchange));
-        assertEquals("您的哆啦宝余额不足", ShadowToast.getTextOfLatestToast());
+        assertEquals("您的哆啦宝余额不足", AppScreens.toast());
         Trade.idle(500);
         assertNull(shadowOf(main).getNextStartedActivity());
         assertNull(shadowOf(screen).getNextStartedActivity());
