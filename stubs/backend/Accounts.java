@@ -40,7 +40,7 @@ final class Accounts {
         // uploads go straight to the storage cloud (backend.Storage) with this token; stored URL = domain + key
         s.openRoute("GET oss/token", r -> obj("token", Storage.uploadToken(3600), "domain", Storage.shared().address() + "/", "expires", 3600));
 
-        // ---- SMS codes (scene 1 register, 2 / 3 password screens; nothing is really sent: see lastSmsCode)
+        // ---- SMS codes (scene 1 register, 2 / 3 password screens, 4 code login and phone binding; nothing is really sent: see lastSmsCode)
         s.openRoute("POST sms/send_code", r -> {
             String m = mobile(r, "mobile");
             int scene = r.i("scene");
@@ -71,9 +71,9 @@ final class Accounts {
         s.openRoute("POST oauth/login", r -> {
             JsonObject u = s.userByMobile(r.s("username"));
             String type = String.valueOf(r.s("type"));
-            if (type.equals("sms") || type.equals("code") || type.equals("sms_code")) {
+            if (type.equals("sms")) {
                 if (u == null) throw fail("该手机号未注册");
-                s.useSms(S(u, "mobile"), r.s("password"), true);
+                s.useSms(S(u, "mobile"), r.s("password"), true, 4);
             } else if (u == null || blank(S(u, "password")) || !S(u, "password").equals(r.s("password"))) {
                 throw fail("账号或密码错误");
             }
@@ -87,15 +87,13 @@ final class Accounts {
         s.openRoute("POST oauth/2/bind_login", r -> {
             String m = mobile(r, "mobile"), wx = r.s("code");
             if (wx == null) throw fail("微信授权失败，请重试");
-            // the client sends the SMS code under "smsCode" or (MobileLoginPresenter) under "password"
-            boolean codeInSmsField = s.smsValid(m, r.s("smsCode"));
-            String sms = codeInSmsField ? r.s("smsCode") : r.s("password");
-            s.useSms(m, sms, false);
+            String sms = r.s("smsCode");
+            s.useSms(m, sms, false, 4);
             JsonObject u = s.userByMobile(m), other = byWechat(s, wx);
             if (other != null && other != u) throw fail("该微信已绑定其他账号");
             if (u != null && !blank(S(u, "wechat")) && !S(u, "wechat").equals(wx)) throw fail("该手机号已绑定其他微信");
-            s.useSms(m, sms, true);
-            if (u == null) u = newUser(s, m, codeInSmsField && r.has("password") ? r.s("password") : "", null);
+            s.useSms(m, sms, true, 4);
+            if (u == null) u = newUser(s, m, r.has("password") ? r.s("password") : "", null);
             u.addProperty("wechat", wx);
             return login(s, u);
         });
@@ -111,17 +109,17 @@ final class Accounts {
 
         // ---- passwords
         s.openRoute("POST user/reset_password", r -> {
-            JsonObject u = r.has("mobile") ? s.userByMobile(mobile(r, "mobile")) : r.user;
+            JsonObject u = s.userByMobile(mobile(r, "mobile"));
             if (u == null) throw fail("该手机号未注册");
             String password = password(r);
-            s.useSms(S(u, "mobile"), r.s("smsCode"), true, 2, 3);
+            s.useSms(S(u, "mobile"), r.s("smsCode"), true, 2);
             u.addProperty("password", password);
             return null;
         });
         s.route("POST user/modify_pay_password", r -> {
-            String password = r.s("password", "payPassword");
+            String password = r.s("password");
             if (password == null || !password.matches("\\d{6}")) throw fail("支付密码须为6位数字");
-            s.useSms(S(r.user, "mobile"), r.s("smsCode"), true, 2, 3);
+            s.useSms(S(r.user, "mobile"), r.s("smsCode"), true, 3);
             r.user.addProperty("payPassword", password);
             return null;
         });

@@ -265,10 +265,10 @@ final class Shop {
         });
         // pick-up: a goods order already "paid" (status 1), shipped later (see the ship hook)
         s.route("POST blindbox/awardGoodsPick", r -> {
-            JsonObject p = s.need("prizes", r.i("userBlindboxId", "boxId"), r.uid(), "奖品不存在");
+            JsonObject p = s.need("prizes", r.i("userBlindboxId"), r.uid(), "奖品不存在");
             if (I(p, "status") != 0) throw fail("该奖品已提取或已卖出");
             JsonObject g = s.get("goods", I(p, "goodsId"));
-            JsonObject x = specs(g).stream().filter(sp -> I(sp, "id") == r.i("goodsSpecId", "specId")).findFirst().orElseThrow(() -> fail("请选择商品规格"));
+            JsonObject x = specs(g).stream().filter(sp -> I(sp, "id") == r.i("goodsSpecId")).findFirst().orElseThrow(() -> fail("请选择商品规格"));
             if (I(x, "stock") < 1) throw fail("此商品已被抢购完，下次早点来哦～");
             JsonObject a = s.need("addresses", r.i("addressId"), r.uid(), "请选择收货地址");
             x.addProperty("stock", I(x, "stock") - 1);

@@ -97,29 +97,27 @@ public class StandInServer {
             }
         }
 
-        /** The first of the keys that has a non-blank value, else null. */
-        String s(String... keys) {
-            for (String k : keys) {
-                JsonElement e = p.get(k);
-                if (e != null && !e.isJsonNull()) {
-                    String v = e.isJsonPrimitive() ? e.getAsString() : e.toString();
-                    if (!v.trim().isEmpty()) return v.trim();
-                }
+        /** The key's value when it is not blank, else null. */
+        String s(String key) {
+            JsonElement e = p.get(key);
+            if (e != null && !e.isJsonNull()) {
+                String v = e.isJsonPrimitive() ? e.getAsString() : e.toString();
+                if (!v.trim().isEmpty()) return v.trim();
             }
             return null;
         }
 
-        double d(String... keys) {
-            String v = s(keys);
+        double d(String key) {
+            String v = s(key);
             try {
                 return v == null ? 0 : Double.parseDouble(v);
             } catch (NumberFormatException e) {
-                throw fail("参数格式错误：" + keys[0]);
+                throw fail("参数格式错误：" + key);
             }
         }
 
-        int i(String... keys) {
-            return (int) d(keys);
+        int i(String key) {
+            return (int) d(key);
         }
 
         boolean has(String key) {
@@ -421,27 +419,12 @@ public class StandInServer {
         smsCodes.put(mobile + "#" + scene, new String[]{code, String.valueOf(System.currentTimeMillis() + 5 * 60_000)});
     }
 
-    /** Whether the code is live for the phone in one of the scenes (any scene when none is given). */
-    boolean smsValid(String mobile, String code, int... scenes) {
-        return smsEntry(mobile, code, scenes) != null;
-    }
-
-    /** Checks an SMS code; with {@code consume} a good code is used up. A wrong or stale code fails. */
-    void useSms(String mobile, String code, boolean consume, int... scenes) {
-        String key = smsEntry(mobile, code, scenes);
-        if (key == null) throw fail("验证码错误或已过期");
+    /** Checks an SMS code sent for the scene; with {@code consume} a good code is used up. A wrong or stale code fails. */
+    void useSms(String mobile, String code, boolean consume, int scene) {
+        String key = mobile + "#" + scene;
+        String[] c = smsCodes.get(key);
+        if (c == null || !c[0].equals(code) || Long.parseLong(c[1]) <= System.currentTimeMillis()) throw fail("验证码错误或已过期");
         if (consume) smsCodes.remove(key);
-    }
-
-    private String smsEntry(String mobile, String code, int... scenes) {
-        for (Map.Entry<String, String[]> e : smsCodes.entrySet()) {
-            String[] k = e.getKey().split("#");
-            boolean sceneOk = scenes.length == 0;
-            for (int s : scenes) sceneOk |= k[1].equals(String.valueOf(s));
-            if (k[0].equals(mobile) && sceneOk && e.getValue()[0].equals(code)
-                    && Long.parseLong(e.getValue()[1]) > System.currentTimeMillis()) return e.getKey();
-        }
-        return null;
     }
 
     // ------------------------------------------------------------------ tables

@@ -52,21 +52,21 @@ final class Wallet {
 
         // ---- balance payments (pay password, then balance)
         s.route("POST goods/payByDuolaTreasure", r -> {
-            JsonObject o = Shop.order(s, r.uid(), r.s("businessTradeNo", "orderNo", "goodsOrderNo"));
+            JsonObject o = Shop.order(s, r.uid(), r.s("orderNo"));
             if (I(o, "status") != 0) throw fail("订单已支付或已关闭");
             if (I(o, "payType") != 4) throw fail("该订单请使用现金支付");
-            checkPayPassword(r.user, r.s("payPassword", "password", "tradPwd"));
+            checkPayPassword(r.user, r.s("payPassword"));
             charge(s, r.user, "duolaTreasure", D(o, "duolaTreasure"), "购买商品：" + S(s.get("goods", I(o, "goodsId")), "name"), 1);
             Shop.paid(s, o, "哆啦宝支付");
             return null;
         });
         s.route("POST blindbox/payByDuolaBond", r -> {
-            String no = r.s("businessTradeNo", "orderNo", "blindboxOrderNo");
+            String no = r.s("orderNo");
             JsonObject o = s.rows("boxOrders", x -> I(x, "userId") == r.uid() && S(x, "orderNo").equals(no)).findFirst()
                     .orElseThrow(() -> fail("订单不存在"));
             if (I(o, "status") != 0) throw fail("订单已支付或已关闭");
             if (I(o, "payType") != 3) throw fail("该订单请使用现金支付");
-            checkPayPassword(r.user, r.s("payPassword", "password", "tradPwd"));
+            checkPayPassword(r.user, r.s("payPassword"));
             charge(s, r.user, "duolaBond", D(o, "amount"), "购买盲盒：" + S(s.get("blindboxes", I(o, "blindboxId")), "name"), 2);
             Shop.boxPaid(s, o);
             return null;
@@ -74,7 +74,7 @@ final class Wallet {
 
         // ---- cash: a pay request only; the order stays unpaid until the channel reports back (markPaid)
         s.route("POST recharge/create", r -> {
-            String method = r.s("payMethod", "payType");
+            String method = r.s("payMethod");
             if (!CASH.containsKey(String.valueOf(method))) throw fail("不支持的支付方式");
             int type = r.i("businessType");
             JsonObject o = type == 1 ? s.get("orders", r.i("businessId")) : type == 2 ? s.get("boxOrders", r.i("businessId")) : null;
@@ -106,8 +106,8 @@ final class Wallet {
             return info(s, r.user, 101, I(c, "id"), "", "兑换" + S(c, "name"), I(c, "price"), false, "duolaBond", 0, "", now());
         });
         s.route("POST transform/duola/buy", r -> {
-            JsonObject c = s.need("duolaConfigs", r.i("businessId", "id", "configId"), 0, "兑换项不存在");
-            checkPayPassword(r.user, r.s("payPassword", "password", "tradPwd"));
+            JsonObject c = s.need("duolaConfigs", r.i("id"), 0, "兑换项不存在");
+            checkPayPassword(r.user, r.s("payPassword"));
             charge(s, r.user, "duolaBond", I(c, "price"), "兑换" + S(c, "name"), 5);
             credit(s, r.user, "duolaTreasure", D(c, "treasure"), "兑换" + S(c, "name"), 5);
             s.add("exchanges", obj("userId", r.uid(), "configId", I(c, "id"), "name", S(c, "name"), "price", I(c, "price")));
@@ -125,8 +125,8 @@ final class Wallet {
             return info(s, r.user, 100, I(t, "id"), "", "购买" + S(t, "name"), I(t, "price"), false, "duolaTreasure", 0, "", now());
         });
         s.route("POST ticket/buy", r -> {
-            JsonObject t = s.need("tickets", r.i("businessId", "id", "ticketId"), 0, "门票不存在");
-            checkPayPassword(r.user, r.s("payPassword", "password", "tradPwd"));
+            JsonObject t = s.need("tickets", r.i("id"), 0, "门票不存在");
+            checkPayPassword(r.user, r.s("payPassword"));
             charge(s, r.user, "duolaTreasure", I(t, "price"), "购买" + S(t, "name"), 4);
             s.add("userTickets", obj("userId", r.uid(), "ticketId", I(t, "id"), "used", 0));
             return null;

@@ -139,20 +139,25 @@ public final class AppScreens {
         click(check.findViewById(R.id.sb_next));
     }
 
-    /** Runs the main looper (its clock too) until the condition holds; replies arrive on other threads. */
+    /** Runs the main looper (its clock too) until the condition holds, for up to 20 s of real time; replies arrive on other threads. */
     public static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
-            if (condition.getAsBoolean()) {
-                return;
+        waitFor(condition, Duration.ofMillis(20));
+    }
+
+    /** As {@link #waitFor(BooleanSupplier)}, moving the looper's clock by step a turn (zero: the clock stands still). */
+    public static void waitFor(BooleanSupplier condition, Duration step) {
+        long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
+        while (!condition.getAsBoolean()) {
+            if (System.nanoTime() - end > 0) {
+                throw new AssertionError("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            shadowOf(Looper.getMainLooper()).idleFor(step);
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
         }
-        throw new AssertionError("timed out");
     }
 
     /** Clicks and lets the main looper run what the click posts (ButterKnife lets one click through per frame). */

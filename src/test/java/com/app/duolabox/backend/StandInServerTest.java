@@ -71,7 +71,7 @@ public class StandInServerTest extends ScreenTest {
         BuyInfoBean buy = api().buyGoods(json("goodsId", 6, "goodsSpecId", 601, "quantity", 1, "totalDuolaTreasure", 40,
                 "addressId", 1, "payType", 4, "memo", "")).blockingFirst().getData();
 
-        JsonObject pay = json("businessTradeNo", buy.getBusinessTradeNo(), "payPassword", "000000");
+        JsonObject pay = json("orderNo", buy.getBusinessTradeNo(), "payPassword", "000000");
         assertEquals("支付密码错误", api().payByDuolaTreasure(pay).blockingFirst().getMsg());
         assertEquals(0, api().getOrderDetail(buy.getBusinessTradeNo()).blockingFirst().getData().getOrderStatus());
 

@@ -92,6 +92,14 @@ public class HomeBridgeTest extends ScreenTest {
     }
 
     @Test
+    public void payCashWhileLoggedOutShowsTheServersMessage() throws Exception {
+        PrefUtils.clearSession();
+        openHome();
+        page(h -> h.payCash("{\"type\":\"cash\",\"price\":39,\"duolaBond\":39,\"num\":1,\"blindboxId\":1}"));
+        AppScreens.waitFor(() -> "登录已失效，请重新登录".equals(AppScreens.toast()));
+    }
+
+    @Test
     public void bridgeCallsOpenTheirScreens() throws Exception {
         openHome();
         page(h -> h.toBlindDetail("{\"blindboxId\":1,\"title\":\"潮玩盲盒\"}"));

@@ -2,10 +2,8 @@ package com.app.duolabox.storage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
+import com.app.duolabox.AppScreens;
 import com.app.duolabox.base.core.BasePresenter;
 import com.app.duolabox.base.core.BaseView;
 import com.app.duolabox.bean.QNTokenBean;
@@ -70,10 +68,7 @@ public class LocalStoreTest {
         user.setNickName("多啦");
         user.setDuolaTreasure(12.5);
         AppDataBase.getInstance().userInfoDao().insert(user);
-        for (int i = 0; i < 200 && received.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
-            sleep();
-        }
+        AppScreens.waitFor(() -> !received.isEmpty(), java.time.Duration.ofMillis(10));
         assertEquals("多啦", received.get(0).getNickName());
         assertEquals(12.5, received.get(0).getDuolaTreasure(), 0);
 
@@ -82,13 +77,5 @@ public class LocalStoreTest {
         assertFalse(PrefUtils.hasAccessToken());
         AppDataBase.getInstance().userInfoDao().observeUserInfo().test().assertNoValues();
         presenter.detachView();
-    }
-
-    private static void sleep() {
-        try {
-            Thread.sleep(10);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 }

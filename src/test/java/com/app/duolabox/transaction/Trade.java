@@ -32,7 +32,7 @@ final class Trade {
     /** What the cashier does after the pay password: buys {@code times} × ticket or 哆啦宝 exchange item {@code id}. */
     static void pay(boolean ticket, int id, int times) {
         ApiService api = AppScreens.api();
-        JsonObject body = AppScreens.json("businessId", id, "payPassword", "123456");
+        JsonObject body = AppScreens.json("id", id, "payPassword", "123456");
         for (int i = 0; i < times; i++) {
             if ((ticket ? api.buyTicket(body) : api.buyDuolaTransform(body)).blockingFirst().getCode() != 0) {
                 throw new AssertionError("not paid");
@@ -76,6 +76,10 @@ final class Trade {
         if (!refresh.autoRefresh()) {
             return false;
         }
+        AppScreens.waitFor(() -> refresh.getState() == RefreshState.Refreshing || refresh.getState().isFinishing
+                || refresh.getState() == RefreshState.None);
+        // while the reply is awaited the clock moves slowly, so a slow reply can't look like the fallback
+        AppScreens.waitFor(() -> refresh.getState() != RefreshState.Refreshing, Duration.ofMillis(1));
         AppScreens.waitFor(() -> refresh.getState() == RefreshState.None);
         // pulling down and closing take under 2 s of it; the fallback fires 5 s after the pull
         return SystemClock.uptimeMillis() - start < 5000;

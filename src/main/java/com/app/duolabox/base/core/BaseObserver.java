@@ -1,11 +1,13 @@
 package com.app.duolabox.base.core;
 
 import com.app.duolabox.bean.BaseResult;
+import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
 import io.reactivex.rxjava3.observers.DisposableObserver;
+import okhttp3.ResponseBody;
 import retrofit2.HttpException;
 
 /**
@@ -46,7 +48,7 @@ public abstract class BaseObserver<T> extends DisposableObserver<BaseResult<T>> 
     @Override
     public void onError(Throwable e) {
         if (e instanceof HttpException) {
-            handleError(((HttpException) e).code(), e.getMessage());
+            handleError(((HttpException) e).code(), serverMessage((HttpException) e));
         } else if (e instanceof IOException) {
             handleError(-1, "网络连接异常");
         } else if (e instanceof JsonParseException) {
@@ -54,6 +56,19 @@ public abstract class BaseObserver<T> extends DisposableObserver<BaseResult<T>> 
         } else {
             handleError(-3, e.getMessage());
         }
+    }
+
+    /** The msg that the server put in the error's body, else the exception's own text. */
+    private static String serverMessage(HttpException e) {
+        try {
+            ResponseBody body = e.response() == null ? null : e.response().errorBody();
+            BaseResult<?> result = body == null ? null : new Gson().fromJson(body.string(), BaseResult.class);
+            if (result != null && result.getMsg() != null) {
+                return result.getMsg();
+            }
+        } catch (IOException | JsonParseException ignored) {
+        }
+        return e.getMessage();
     }
 
     @Override
