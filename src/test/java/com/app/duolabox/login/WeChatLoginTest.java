@@ -40,7 +40,7 @@ public class WeChatLoginTest extends ScreenTest {
         AppScreens.click(bind.findViewById(R.id.cet_btn_send));
         AppScreens.waitFor(() -> server.lastSmsCode("13800000000", 4) != null);
         AppScreens.type(bind.findViewById(R.id.cet_code), server.lastSmsCode("13800000000", 4));
-        AppScreens.click(bind.findViewById(R.id.sb_bind));
+        AppScreens.click(bind.findViewById(R.id.sb_login));
 
         AppScreens.waitFor(bind::isFinishing);
         assertTrue(PrefUtils.hasAccessToken());

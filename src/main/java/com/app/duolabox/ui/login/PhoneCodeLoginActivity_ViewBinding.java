@@ -14,23 +14,23 @@ import com.app.duolabox.widget.SuperButton;
 import com.app.duolabox.widget.edittext.CodeEditText;
 import com.app.duolabox.widget.edittext.PhoneEditText;
 
-public class BindingPhoneActivity_ViewBinding implements Unbinder {
-  private BindingPhoneActivity target;
+public class PhoneCodeLoginActivity_ViewBinding implements Unbinder {
+  private PhoneCodeLoginActivity target;
 
-  private View viewSbBind;
+  private View viewSbLogin;
 
   private View viewTitleBar;
 
   @UiThread
-  public BindingPhoneActivity_ViewBinding(final BindingPhoneActivity target, View source) {
+  public PhoneCodeLoginActivity_ViewBinding(final PhoneCodeLoginActivity target, View source) {
     this.target = target;
 
     View view;
     target.mPetPhone = Utils.findRequiredViewAsType(source, R.id.pet_phone, "field 'mPetPhone'", PhoneEditText.class);
     target.mCetCode = Utils.findRequiredViewAsType(source, R.id.cet_code, "field 'mCetCode'", CodeEditText.class);
-    view = Utils.findRequiredView(source, R.id.sb_bind, "field 'mSbBind' and method 'onClick'");
-    target.mSbBind = Utils.castView(view, R.id.sb_bind, "field 'mSbBind'", SuperButton.class);
-    viewSbBind = view;
+    view = Utils.findRequiredView(source, R.id.sb_login, "field 'mSbLogin' and method 'onClick'");
+    target.mSbLogin = Utils.castView(view, R.id.sb_login, "field 'mSbLogin'", SuperButton.class);
+    viewSbLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -50,16 +50,16 @@ public class BindingPhoneActivity_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    BindingPhoneActivity target = this.target;
+    PhoneCodeLoginActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
     target.mPetPhone = null;
     target.mCetCode = null;
-    target.mSbBind = null;
+    target.mSbLogin = null;
 
-    viewSbBind.setOnClickListener(null);
-    viewSbBind = null;
+    viewSbLogin.setOnClickListener(null);
+    viewSbLogin = null;
     viewTitleBar.setOnClickListener(null);
     viewTitleBar = null;
   }
