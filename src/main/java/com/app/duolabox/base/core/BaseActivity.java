@@ -10,12 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import com.app.duolabox.bean.QNTokenBean;
-import com.app.duolabox.database.entity.UserInfo;
 import com.app.duolabox.dialog.LoadingDialog;
 import com.app.duolabox.permissions.PermissionHelper;
 import com.app.duolabox.util.ScreenUtils;
-import com.app.duolabox.util.ToastUtils;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -120,28 +117,5 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     @Override
     public void showLoading() {
         LoadingDialog.showLoading(this, null);
-    }
-
-    @Override
-    public void hideLoading() {
-        LoadingDialog.dismissLoading();
-    }
-
-    @Override
-    public void showToast(String msg) {
-        ToastUtils.showShortToast(msg);
-    }
-
-    @Override
-    public void onRequestError(int code, String msg) {
-        showToast(msg);
-    }
-
-    @Override
-    public void onEventReceived(UserInfo userInfo) {
-    }
-
-    @Override
-    public void onTokenLoaded(QNTokenBean token) {
     }
 }

@@ -10,11 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.app.duolabox.bean.QNTokenBean;
-import com.app.duolabox.database.entity.UserInfo;
 import com.app.duolabox.dialog.LoadingDialog;
 import com.app.duolabox.util.ScreenUtils;
-import com.app.duolabox.util.ToastUtils;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -93,28 +90,5 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     @Override
     public void showLoading() {
         LoadingDialog.showLoading(context, null);
-    }
-
-    @Override
-    public void hideLoading() {
-        LoadingDialog.dismissLoading();
-    }
-
-    @Override
-    public void showToast(String msg) {
-        ToastUtils.showShortToast(msg);
-    }
-
-    @Override
-    public void onRequestError(int code, String msg) {
-        showToast(msg);
-    }
-
-    @Override
-    public void onEventReceived(UserInfo userInfo) {
-    }
-
-    @Override
-    public void onTokenLoaded(QNTokenBean token) {
     }
 }
