@@ -90,12 +90,11 @@ public class OrderBean implements Parcelable {
         // are present; otherwise the sku text stays empty.
         if (goodsSpec != null && goodsSpec.getSkuList() != null) {
             goodsBean.setPrice(goodsSpec.getPrice());
-            // This reads goodsInfo without a null check, so a spec with a sku list assumes
-            // goodsInfo was also sent. Type 3 takes the youpin bond, type 4 the contribute value,
-            // any other type the duola treasure.
-            if (goodsInfo.getGoodsType() == 3) {//优品
+            // Without goodsInfo the duola treasure is used. Type 3 takes the youpin bond, type 4
+            // the contribute value, any other type the duola treasure.
+            if (goodsInfo != null && goodsInfo.getGoodsType() == 3) {//优品
                 goodsBean.setDuoLaTreasure(goodsSpec.getYoupinBond());
-            } else if (goodsInfo.getGoodsType() == 4) {
+            } else if (goodsInfo != null && goodsInfo.getGoodsType() == 4) {
                 goodsBean.setDuoLaTreasure(goodsSpec.getContributeValue());
             } else {
                 goodsBean.setDuoLaTreasure(goodsSpec.getDuolaTreasure());
