@@ -108,19 +108,24 @@ public class CityPickerDialog extends BaseDialog implements TabLayout.OnTabSelec
                     }
                 }
             }
+            if (tabLayout.getTabCount() == 0) {
+                selectedCities.clear();
+                addHintTab();
+                return;
+            }
             int parentId;
             // Reloads the children of the second-to-last entry, so the list shows the siblings of
-            // the last preselected city. With a single entry its own id is used.
+            // the last preselected city. With a single entry the root id 1 is used.
             if (selectedCities.size() - 1 > 0) {
                 parentId = selectedCities.get(selectedCities.size() - 2).getId();
             } else {
-                parentId = selectedCities.get(0).getId();
+                parentId = 1;
             }
             if (selectionLimit == -1 || requestCount < selectionLimit) {
                 requestCount++;
                 callback.loadSubCities(parentId);
             }
-            // When no entry has a name there are no tabs and this becomes -1.
+            // At least one named tab exists here, so this is never -1.
             selectedTab = tabLayout.getTabCount()-1;
         }else{
             addHintTab();
