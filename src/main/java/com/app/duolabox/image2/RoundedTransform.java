@@ -10,6 +10,7 @@ import android.graphics.Shader;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
@@ -45,10 +46,11 @@ public class RoundedTransform extends BitmapTransformation {
     }
 
     /**
-     * The cache key digest adds nothing, so the radius has no effect on the cache key.
+     * The cache key digest adds the class name and the radius, so each radius has its own cache key.
      */
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update((getClass().getName() + radius).getBytes(Key.CHARSET));
     }
 
 }
