@@ -55,7 +55,7 @@ public class PermissionHelper {
                 }
             }
         }
-        if (denied.isEmpty() && deniedForever.isEmpty()) {
+        if (grantResults.length > 0 && denied.isEmpty() && deniedForever.isEmpty()) {
             cb.onSuccess();
         } else {
             cb.onDenied(denied, deniedForever);
