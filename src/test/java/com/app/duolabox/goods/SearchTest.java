@@ -89,7 +89,7 @@ public class SearchTest extends ScreenTest {
         assertEquals("词22", kept.get(19));
 
         ((EditText) screen.findViewById(R.id.edit_text)).setText("");
-        ViewGroup chips = screen.findViewById(R.id.tflHistory);
+        ViewGroup chips = screen.findViewById(R.id.tfl_history);
         AppScreens.waitFor(() -> chips.getChildCount() > 0);
         assertEquals(List.of("历史搜索", "词22", "词21", "词20", "词19", "词18"), AppScreens.visibleTexts(screen.findViewById(R.id.fl_content)));
         AppScreens.click(chips.getChildAt(5));
@@ -104,7 +104,7 @@ public class SearchTest extends ScreenTest {
         View content = screen.findViewById(R.id.fl_content);
         AppScreens.waitFor(() -> AppScreens.visibleTexts(content).contains("耳机"));
 
-        AppScreens.click(content.findViewById(R.id.ivDeleteHistory));
+        AppScreens.click(content.findViewById(R.id.iv_delete_history));
         Dialog ask = AppScreens.shownDialog();
         assertTrue(AppScreens.visibleTexts(ask.getWindow().getDecorView()).contains("是否删除所有记录？"));
         AppScreens.click(ask.findViewById(R.id.sb_confirm));

@@ -26,10 +26,10 @@ public class InitSearchFragment_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing from source or the view has another type, so the
     // layout must contain all four.
-    target.mTvHistoryTitle = Utils.findRequiredViewAsType(source, R.id.tvHistoryTitle, "field 'mTvHistoryTitle'", TextView.class);
-    target.mTflHistory = Utils.findRequiredViewAsType(source, R.id.tflHistory, "field 'mTflHistory'", TagFlowLayout.class);
-    target.mIvDeleteHistory = Utils.findRequiredViewAsType(source, R.id.ivDeleteHistory, "field 'mIvDeleteHistory'", ImageView.class);
-    target.mTvEmpty = Utils.findRequiredViewAsType(source, R.id.tvEmpty, "field 'mTvEmpty'", TextView.class);
+    target.mTvHistoryTitle = Utils.findRequiredViewAsType(source, R.id.tv_history_title, "field 'mTvHistoryTitle'", TextView.class);
+    target.mTflHistory = Utils.findRequiredViewAsType(source, R.id.tfl_history, "field 'mTflHistory'", TagFlowLayout.class);
+    target.mIvDeleteHistory = Utils.findRequiredViewAsType(source, R.id.iv_delete_history, "field 'mIvDeleteHistory'", ImageView.class);
+    target.mTvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'mTvEmpty'", TextView.class);
   }
 
   @Override
