@@ -34,10 +34,12 @@ import com.app.duolabox.ui.goods.GoodsConfirmOrderActivity;
 import com.app.duolabox.ui.order.AfterSaleActivity;
 import com.app.duolabox.ui.order.adapter.OrderListAdapter;
 import com.app.duolabox.ui.order.LogisticsActivity;
+import com.app.duolabox.ui.order.OrderListActivity;
 import com.app.duolabox.ui.pay.CashierActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 /** The order list (Mine → 我的订单): its tabs and each order's buttons by status, against the stand-in backend. */
 public class OrderListTest extends ScreenTest {
@@ -138,5 +140,13 @@ public class OrderListTest extends ScreenTest {
         Activity paid = openFrom(host -> ActivityNavigator.openOrderList(host, 2));
         click(text(screen(paid), "确认收货"));
         assertEquals("暂无物流信息，不能确认收货", toast());
+    }
+
+    @Test
+    public void aListRecreatedAfterRotationReloadsTheTabThatANewIntentOpens() {
+        ActivityController<OrderListActivity> list = AppScreens.open(OrderListActivity.class, new Intent().putExtra("currentItem", 1)).recreate();
+        String orderNo = OrderFixture.unpaidOrder();
+        list.newIntent(new Intent().putExtra("currentItem", 1));
+        waitFor(() -> orderNo.equals(firstOrderNo(list.get())));
     }
 }

@@ -77,8 +77,11 @@ public class OrderListActivity extends BaseActivity {
         Log.d("TAG", "currentItem=" + currentItem);
         mVpOrder.setCurrentItem(currentItem);
         // Kept pages are not recreated when selected, so the data is reloaded explicitly.
-        if(fragments.get(currentItem) instanceof OrderListFragment){
-            OrderListFragment orderListFragment= (OrderListFragment) fragments.get(currentItem);
+        pagerAdapter.startUpdate(mVpOrder);
+        Object page=pagerAdapter.instantiateItem(mVpOrder,currentItem);
+        pagerAdapter.finishUpdate(mVpOrder);
+        if(page instanceof OrderListFragment){
+            OrderListFragment orderListFragment= (OrderListFragment) page;
             orderListFragment.refreshData();
         }
     }
