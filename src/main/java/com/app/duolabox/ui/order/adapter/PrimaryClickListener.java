@@ -2,6 +2,8 @@ package com.app.duolabox.ui.order.adapter;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.app.duolabox.aop.singleclick.ClickUtils;
 import com.app.duolabox.aop.singleclick.SingleClick;
 import com.app.duolabox.aop.singleclick.SingleClickAspect;
@@ -65,9 +67,13 @@ class PrimaryClickListener implements View.OnClickListener {
 
     private static final void onClickBody(PrimaryClickListener clickListener, View v, JoinPoint joinPoint) {
         // Position comes from the holder at click time; it can be NO_POSITION while the row is
-        // being removed, and getItem then gets that value.
+        // being removed, and the click is then ignored.
+        int position = clickListener.holder.getBindingAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         if (clickListener.adapter.listener != null) {
-            clickListener.adapter.listener.onPrimaryAction(clickListener.holder.getBindingAdapterPosition(), clickListener.adapter.getItem(clickListener.holder.getBindingAdapterPosition()));
+            clickListener.adapter.listener.onPrimaryAction(position, clickListener.adapter.getItem(position));
         }
     }
 
