@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -22,6 +23,7 @@ import com.app.duolabox.ui.main.fragment.TransactionFragment;
 import com.app.duolabox.ui.pay.CashierActivity;
 import com.app.duolabox.ui.transaction.TransactionActivity;
 import com.app.duolabox.ui.transaction.fragment.TransactionDlFragment;
+import com.app.duolabox.ui.transaction.fragment.TransactionEnterTicketFragment;
 
 import org.junit.Test;
 
@@ -93,5 +95,13 @@ public class TransactionTabTest extends ScreenTest {
         Trade.idle(500);
         assertNull(shadowOf(main).getNextStartedActivity());
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void theTicketScreenRecreatedAfterRotationHoldsOneTicketPage() {
+        AppScreens.logInWithMain("13800000000");
+        FragmentActivity screen = AppScreens.open(TransactionActivity.class, null).recreate().get();
+        assertEquals(1, screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TransactionEnterTicketFragment).count());
     }
 }

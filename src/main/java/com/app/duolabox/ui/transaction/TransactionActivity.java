@@ -30,9 +30,14 @@ public class TransactionActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        // Hosts a single ticket fragment. Each call to initData adds a new instance.
-        ticketFragment = new TransactionEnterTicketFragment();
+        // Hosts a single ticket fragment. A restored instance is reused; otherwise a new one is added.
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (savedInstanceState != null
+                && fragmentManager.findFragmentById(R.id.frame_layout) instanceof TransactionEnterTicketFragment) {
+            ticketFragment = (TransactionEnterTicketFragment) fragmentManager.findFragmentById(R.id.frame_layout);
+            return;
+        }
+        ticketFragment = new TransactionEnterTicketFragment();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(R.id.frame_layout, ticketFragment);
         transaction.show(ticketFragment);
