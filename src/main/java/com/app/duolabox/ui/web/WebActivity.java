@@ -3,7 +3,9 @@ package com.app.duolabox.ui.web;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
@@ -240,10 +242,21 @@ public class WebActivity extends BaseActivity<BuyPresenter> implements BuyInfoVi
         String token = PrefUtils.getAccessToken();
         Log.e("web_method", "getToken===========");
         runOnUiThread(() -> {
-            agentWeb.getWebCreator().getWebView().evaluateJavascript("toWebToken('" + token + "')", value -> {
+            WebView webView = agentWeb.getWebCreator().getWebView();
+            if (!isSameOriginAsStart(webView.getUrl())) return;
+            webView.evaluateJavascript("toWebToken('" + token + "')", value -> {
 
             });
         });
+    }
+
+    private boolean isSameOriginAsStart(String pageUrl) {
+        if (pageUrl == null || url == null) return false;
+        Uri page = Uri.parse(pageUrl);
+        Uri start = Uri.parse(url);
+        return start.getHost() != null && start.getHost().equalsIgnoreCase(page.getHost())
+                && TextUtils.equals(start.getScheme(), page.getScheme())
+                && start.getPort() == page.getPort();
     }
 
 
