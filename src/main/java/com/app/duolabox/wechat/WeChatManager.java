@@ -156,8 +156,7 @@ public class WeChatManager {
                 }
                 break;
             }
-            // Only ERR_COMM is reported as an error; other error codes are dropped without calling
-            // the callback.
+            // ERR_COMM and any other error code are reported to the callback as errors.
             case BaseResp.ErrCode.ERR_COMM: {//-1
                 if (payCallback != null) {
                     payCallback.onError(new Throwable(resp.errCode + ":" + resp.errStr));
@@ -165,6 +164,9 @@ public class WeChatManager {
                 break;
             }
             default: {
+                if (payCallback != null) {
+                    payCallback.onError(new Throwable(resp.errCode + ":" + resp.errStr));
+                }
                 break;
             }
         }

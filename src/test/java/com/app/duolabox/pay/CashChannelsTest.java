@@ -108,6 +108,8 @@ public class CashChannelsTest extends ScreenTest {
         Activity cashier = payWith(1);
         weChatAnswers(-2);
         assertEquals("支付取消", AppScreens.toast());
+        weChatAnswers(-3);          // WeChat could not send the request
+        assertTrue(AppScreens.toast().startsWith("支付失败："));
         assertStillUnpaid(cashier, orderStatus());
 
         assertTrue(server.markPaid(tapPay(cashier)));
