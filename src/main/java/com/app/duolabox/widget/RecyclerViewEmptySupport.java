@@ -47,6 +47,10 @@ public class RecyclerViewEmptySupport extends RecyclerView {
 
     @Override
     public void setAdapter(@Nullable Adapter adapter) {
+        Adapter oldAdapter = getAdapter();
+        if (oldAdapter != null) {
+            oldAdapter.unregisterAdapterDataObserver(adapterDataObserver);
+        }
         super.setAdapter(adapter);
         // The observer is registered on the new adapter only; the visibility updates on the next
         // notifyDataSetChanged, not at this call.
