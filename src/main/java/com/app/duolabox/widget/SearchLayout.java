@@ -73,8 +73,8 @@ public class SearchLayout extends LinearLayout implements TextWatcher {
 	}
 
 	/**
-	 * Without attrs no field is read, so booleans stay false and sizes 0: the back icon and search
-	 * button end up hidden, the field is not editable and text size is 0 px.
+	 * Without attrs no field is read from the styleable, so the same defaults as the attribute
+	 * lookups are applied directly.
 	 */
 	private void init(Context context, AttributeSet attrs) {
 		if (attrs != null){
@@ -97,6 +97,15 @@ public class SearchLayout extends LinearLayout implements TextWatcher {
 			} finally {
 				a.recycle();
 			}
+		} else {
+			backVisible = true;
+			contentColor = context.getResources().getColor(2131034226);
+			hintColor = context.getResources().getColor(2131034223);
+			contentTextSize = (int) DensityUtils.spToPx(context, 14f);
+			searchButtonTextSize = (int) DensityUtils.spToPx(context, 16f);
+			editable = true;
+			searchButtonVisible = true;
+			editTextSearchMargin = DensityUtils.dpToPx(context, 16f);
 		}
 		// Inflation must come before initViews, because the findViewById calls there need these
 		// children to exist.
