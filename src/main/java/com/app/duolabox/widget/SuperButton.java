@@ -219,6 +219,7 @@ public class SuperButton extends AppCompatButton {
      */
     public void setBgEnabledColor(Drawable enableColor) {
         this.disabledDrawable = enableColor;
+        updateBackground();
     }
 
 
@@ -260,6 +261,7 @@ public class SuperButton extends AppCompatButton {
      */
     public void setTextEnabledColor(int enableColor) {
         this.disabledTextColor = enableColor;
+        updateTextColor();
     }
 
     /**
@@ -268,6 +270,7 @@ public class SuperButton extends AppCompatButton {
      */
     public void setmBgNormalColor(Drawable normalColor){
         this.normalDrawable=normalColor;
+        updateBackground();
     }
 
 }
