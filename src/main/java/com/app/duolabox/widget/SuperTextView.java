@@ -144,6 +144,9 @@ public class SuperTextView extends AppCompatTextView {
             colorsList.add(normalTextColor);
         }
 
+        if (statesList.isEmpty()) {
+            return;
+        }
         int[][] states = new int[statesList.size()][];
         for (int i = 0; i < statesList.size(); i++) {
             states[i] = statesList.get(i);
@@ -239,7 +242,7 @@ public class SuperTextView extends AppCompatTextView {
      * @param pressedColor param
      */
     public void setBgPressedColor(int pressedColor) {
-        setStBackgroundColor(0, 0, pressedColor, 0);
+        setStBackgroundColor(normalColor, selectedColor, pressedColor, disabledColor);
     }
 
     /**
