@@ -162,6 +162,15 @@ public class InputWithTitleView extends RelativeLayout  {
             } finally {
                 a.recycle();
             }
+        } else {
+            iconPadding = DensityUtils.dp2px(getContext(), 4.0F);
+            titleSize = (int) DensityUtils.sp2px(getContext(), 15.0F);
+            titleColor = 0xFF333333;
+            textSize = (int) DensityUtils.sp2px(getContext(), 15.0F);
+            textColor = 0xFF333333;
+            hintColor = 0xFF999999;
+            marginLeft = DensityUtils.dp2px(getContext(), 100.0F);
+            lineColor = 0xFFD6D6D6;
         }
 
         LayoutInflater.from(getContext()).inflate(com.app.duolabox.R.layout.widget_input_with_title, this);
@@ -241,7 +250,7 @@ public class InputWithTitleView extends RelativeLayout  {
                 setMaxLength(18);
                 break;
             case 3:
-                inputView.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+                inputView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
                 break;
             case 4:
                 inputView.setInputType(InputType.TYPE_CLASS_NUMBER);
