@@ -2,6 +2,8 @@ package com.app.duolabox.ui.order.adapter;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.app.duolabox.aop.singleclick.ClickUtils;
 import com.app.duolabox.aop.singleclick.SingleClick;
 import com.app.duolabox.aop.singleclick.SingleClickAspect;
@@ -65,10 +67,11 @@ class CancelOrderClickListener implements View.OnClickListener {
     private static Annotation cachedAnnotation;
 
     /**
-     * The binding adapter position is read twice. If the row is no longer bound, that position is
-     * not a valid index for getItem.
+     * The binding adapter position is read twice. A click on a row that is no longer bound is
+     * ignored.
      */
     private static final void performClick(CancelOrderClickListener listener, View view, JoinPoint thisJoinPoint) {
+        if (listener.holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
         if (listener.adapter.listener != null) {
             listener.adapter.listener.cancelOrder(listener.holder.getBindingAdapterPosition(), listener.adapter.getItem(listener.holder.getBindingAdapterPosition()));
         }

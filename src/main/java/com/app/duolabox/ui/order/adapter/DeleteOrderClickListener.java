@@ -2,6 +2,8 @@ package com.app.duolabox.ui.order.adapter;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.app.duolabox.aop.singleclick.ClickUtils;
 import com.app.duolabox.aop.singleclick.SingleClick;
 import com.app.duolabox.aop.singleclick.SingleClickAspect;
@@ -67,6 +69,7 @@ class DeleteOrderClickListener implements View.OnClickListener {
      * nothing, even though the button was bound earlier.
      */
     private static final void performClick(DeleteOrderClickListener listener, View view, JoinPoint thisJoinPoint) {
+        if (listener.holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
         int orderStatus = listener.adapter.getItem(listener.holder.getBindingAdapterPosition()).getOrderStatus();
         // 交易完成或交易关闭
         if (orderStatus == 2 || orderStatus == 3) {

@@ -2,6 +2,8 @@ package com.app.duolabox.ui.order.adapter;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.app.duolabox.aop.singleclick.ClickUtils;
 import com.app.duolabox.aop.singleclick.SingleClick;
 import com.app.duolabox.aop.singleclick.SingleClickAspect;
@@ -69,6 +71,7 @@ class SecondActionClickListener implements View.OnClickListener {
      * 0 to 2, such as 3, triggers nothing.
      */
     private static final void performClick(SecondActionClickListener listener, View view, JoinPoint thisJoinPoint) {
+        if (listener.holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
         OrderBean item = listener.adapter.getItem(listener.holder.getBindingAdapterPosition());
         // 取消订单
         // 查看物流

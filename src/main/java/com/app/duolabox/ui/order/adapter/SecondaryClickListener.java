@@ -2,6 +2,8 @@ package com.app.duolabox.ui.order.adapter;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.app.duolabox.aop.singleclick.ClickUtils;
 import com.app.duolabox.aop.singleclick.SingleClick;
 import com.app.duolabox.aop.singleclick.SingleClickAspect;
@@ -65,7 +67,8 @@ class SecondaryClickListener implements View.OnClickListener {
 
     private static final void onClickBody(SecondaryClickListener clickListener, View v, JoinPoint joinPoint) {
         // Position comes from the holder at click time; it can be NO_POSITION while the row is
-        // being removed, and getItem then gets that value.
+        // being removed, and the click is then ignored.
+        if (clickListener.holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
         if (clickListener.adapter.listener != null) {
             clickListener.adapter.listener.onSecondaryAction(clickListener.holder.getBindingAdapterPosition(), clickListener.adapter.getItem(clickListener.holder.getBindingAdapterPosition()));
         }
