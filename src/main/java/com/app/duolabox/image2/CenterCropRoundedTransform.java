@@ -8,8 +8,12 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
+import androidx.annotation.NonNull;
+
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+
+import java.security.MessageDigest;
 
 /**
  * Glide's center-crop step runs first through the parent transform; this class then rounds the
@@ -50,6 +54,25 @@ public class CenterCropRoundedTransform extends CenterCrop {
         // the final visible edges.
         Bitmap bitmap = super.transform(pool, toTransform, outWidth, outHeight);
         return roundBitmap(pool, bitmap);
+    }
+
+    /**
+     * The cache keys take the class name and the radius, so neither a plain center crop nor
+     * another radius shares this transform's cached bitmaps.
+     */
+    @Override
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update((getClass().getName() + radius).getBytes(CHARSET));
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof CenterCropRoundedTransform && ((CenterCropRoundedTransform) o).radius == radius;
+    }
+
+    @Override
+    public int hashCode() {
+        return (getClass().getName() + radius).hashCode();
     }
 
 }
