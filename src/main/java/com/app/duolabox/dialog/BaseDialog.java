@@ -14,6 +14,8 @@ import android.view.WindowManager;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 
+import com.app.duolabox.R;
+
 /**
  * Base for full-screen-flagged, title-less dialogs sized as a fraction of the screen; subclasses
  * supply a layout and fill it in setupContent.
@@ -23,7 +25,7 @@ public abstract class BaseDialog extends Dialog {
 
     public Context context;
     protected View contentView;
-    private int backgroundRes = 2131034398;
+    private int backgroundRes = R.color.transparent;
     private float widthRatio;
     private float heightRatio;
     public int screenHeight;

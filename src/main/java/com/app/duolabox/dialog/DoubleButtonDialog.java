@@ -157,6 +157,6 @@ public class DoubleButtonDialog extends BaseDialog {
 
     @Override
     protected int getLayoutId() {
-        return 2131427427;
+        return R.layout.dialog_double_button;
     }
 }

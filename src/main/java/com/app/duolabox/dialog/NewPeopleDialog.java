@@ -42,10 +42,10 @@ public class NewPeopleDialog extends BaseDialog {
             public void onClick(View v) {
                 if (expanded) {
                     expanded = false;
-                    iv_toggle.setImageResource(2131558417);
+                    iv_toggle.setImageResource(R.mipmap.ic_toggle_unchecked);
                 } else {
                     expanded = true;
-                    iv_toggle.setImageResource(2131558418);
+                    iv_toggle.setImageResource(R.mipmap.ic_toggle_checked);
                 }
             }
         });
@@ -68,7 +68,7 @@ public class NewPeopleDialog extends BaseDialog {
 
     @Override
     protected int getLayoutId() {
-        return 2131427497;
+        return R.layout.layout_dialog_new_people;
     }
 
 }

@@ -108,6 +108,6 @@ public class SingleButtonDialog extends BaseDialog {
 
     @Override
     protected int getLayoutId() {
-        return 2131427431;
+        return R.layout.dialog_single_button;
     }
 }

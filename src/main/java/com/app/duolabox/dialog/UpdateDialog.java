@@ -28,7 +28,7 @@ public class UpdateDialog extends BaseDialog{
     public UpdateDialog(@NonNull Context context, VersionBean versionBean) {
         super(context);
         this.version = versionBean;
-        setBackgroundRes(2131034398);
+        setBackgroundRes(R.color.transparent);
     }
 
     @Override
@@ -65,6 +65,6 @@ public class UpdateDialog extends BaseDialog{
 
     @Override
     protected int getLayoutId() {
-        return 2131427432;
+        return R.layout.dialog_update;
     }
 }

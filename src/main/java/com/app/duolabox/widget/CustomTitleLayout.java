@@ -92,38 +92,38 @@ public class CustomTitleLayout extends RelativeLayout {
             // every index below.
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomTitleLayout);
             try {
-                backIconDrawable = typedArray.getDrawable(0);//返回按钮图片
-                backTint = typedArray.getColorStateList(1);//返回按钮颜色
+                backIconDrawable = typedArray.getDrawable(R.styleable.CustomTitleLayout_backIcon);//返回按钮图片
+                backTint = typedArray.getColorStateList(R.styleable.CustomTitleLayout_backTint);//返回按钮颜色
                 // Falls back to white when the attribute is absent.
-                backgroundColor = typedArray.getColor(2,
+                backgroundColor = typedArray.getColor(R.styleable.CustomTitleLayout_bgColor,
                         Color.parseColor("#ffffff"));
 
-                title = typedArray.getString(15);
-                titleColor = typedArray.getColor(16, Color.parseColor("#333333"));
-                rightTextValue = typedArray.getString(5);
-                rightTextColor = typedArray.getColor(6,
+                title = typedArray.getString(R.styleable.CustomTitleLayout_title);
+                titleColor = typedArray.getColor(R.styleable.CustomTitleLayout_titleColor, Color.parseColor("#333333"));
+                rightTextValue = typedArray.getString(R.styleable.CustomTitleLayout_rightText);
+                rightTextColor = typedArray.getColor(R.styleable.CustomTitleLayout_rightTextColor,
                         Color.parseColor("#252C35"));
-                rightIconDrawable = typedArray.getDrawable(3);
+                rightIconDrawable = typedArray.getDrawable(R.styleable.CustomTitleLayout_rightIcon);
                 // 0 means text, 1 means icon, 2 means a custom layout; any other value shows no
                 // right view.
-                rightType = typedArray.getInt(12, 0);
-                rightLayoutRes = typedArray.getResourceId(4, 0);
-                showRight = typedArray.getBoolean(14, false);
+                rightType = typedArray.getInt(R.styleable.CustomTitleLayout_rightType, 0);
+                rightLayoutRes = typedArray.getResourceId(R.styleable.CustomTitleLayout_rightLayout, 0);
+                showRight = typedArray.getBoolean(R.styleable.CustomTitleLayout_showRight, false);
                 //右侧文字四周的图片
-                rightTextLeftDrawable = typedArray.getDrawable(8);
-                rightTextRightDrawable = typedArray.getDrawable(10);
-                rightTextTopDrawable = typedArray.getDrawable(11);
-                rightTextBottomDrawable = typedArray.getDrawable(7);
-                rightDrawablePadding = typedArray.getDimensionPixelOffset(9, 0);
+                rightTextLeftDrawable = typedArray.getDrawable(R.styleable.CustomTitleLayout_rightTextDrawableLeft);
+                rightTextRightDrawable = typedArray.getDrawable(R.styleable.CustomTitleLayout_rightTextDrawableRight);
+                rightTextTopDrawable = typedArray.getDrawable(R.styleable.CustomTitleLayout_rightTextDrawableTop);
+                rightTextBottomDrawable = typedArray.getDrawable(R.styleable.CustomTitleLayout_rightTextDrawableBottom);
+                rightDrawablePadding = typedArray.getDimensionPixelOffset(R.styleable.CustomTitleLayout_rightTextDrawablePadding, 0);
                 // The line defaults to visible when the attribute is absent, unlike the right
                 // side, which defaults to hidden.
-                lineVisible = typedArray.getBoolean(13, true);
+                lineVisible = typedArray.getBoolean(R.styleable.CustomTitleLayout_showLine, true);
             } finally {
                 // The TypedArray is recycled in finally so it is returned even if a read throws.
                 typedArray.recycle();
             }
         }
-        LayoutInflater.from(context).inflate(2131427493, this);
+        LayoutInflater.from(context).inflate(R.layout.layout_custom_title, this);
         // Must run after the inflate and before applyAttributes, which dereferences these views
         // without null checks.
         initViews();

@@ -59,39 +59,39 @@ public class GoodSortLayout extends LinearLayout implements View.OnClickListener
                     if (sortState == 1) {
                         sortState = 2;
                         salesSortText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0,
-                                2131558528, 0);
+                                R.mipmap.ic_sort_desc, 0);
                     } else {
                         sortState = 1;
                         salesSortText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0,
-                                2131558527, 0);
+                                R.mipmap.ic_sort_asc, 0);
                     }
                 } else {
                     sortState = 1;
                     salesSortText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0,
-                            2131558527, 0);
+                            R.mipmap.ic_sort_asc, 0);
                 }
                 // The other sortable option goes back to its neutral icon.
                 priceSortText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0,
-                        2131558529, 0);
+                        R.mipmap.ic_sort_normal, 0);
                 break;
             case R.id.price_frame://价格
                 if (v.isSelected()) {
                     if (sortState == 1) {
                         sortState = 2;
                         priceSortText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0,
-                                2131558528, 0);
+                                R.mipmap.ic_sort_desc, 0);
                     } else {
                         sortState = 1;
                         priceSortText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0,
-                                2131558527, 0);
+                                R.mipmap.ic_sort_asc, 0);
                     }
                 } else {
                     sortState = 1;
                     priceSortText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0,
-                            2131558527, 0);
+                            R.mipmap.ic_sort_asc, 0);
                 }
                 salesSortText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0,
-                        2131558529, 0);
+                        R.mipmap.ic_sort_normal, 0);
                 break;
             default://默认 综合
                 // Tapping the default or comprehensive option again does nothing: the method
@@ -101,9 +101,9 @@ public class GoodSortLayout extends LinearLayout implements View.OnClickListener
                 }
                 sortState = 1;
                 priceSortText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0,
-                        2131558529, 0);
+                        R.mipmap.ic_sort_normal, 0);
                 salesSortText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0,
-                        2131558529, 0);
+                        R.mipmap.ic_sort_normal, 0);
                 break;
         }
 
@@ -120,7 +120,7 @@ public class GoodSortLayout extends LinearLayout implements View.OnClickListener
     }
 
     private void initViews(Context context, AttributeSet attrs) {
-        LayoutInflater.from(context).inflate(2131427503, this);
+        LayoutInflater.from(context).inflate(R.layout.layout_good_sort, this);
         defaultSortText = findViewById(R.id.default_tv);
         priceSortText = findViewById(R.id.price_sort_tv);
         comprehensiveSortText = findViewById(R.id.comprehensive_sort_tv);

@@ -50,7 +50,7 @@ public class GoodsLayout extends RelativeLayout {
     }
 
     private void init(Context context) {
-        LayoutInflater.from(context).inflate(2131427506, this);
+        LayoutInflater.from(context).inflate(R.layout.layout_goods, this);
         // Binding must follow the inflate, because the bound views exist only after it.
         ButterKnife.bind(this);
     }

@@ -26,7 +26,7 @@ public class NoScrollListView extends ListView {
     public NoScrollListView(Context context, AttributeSet attrs, int defStyle){
         super(context,attrs,defStyle);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.NoScrollListView, defStyle, defStyle);
-        maxHeightRatio = a.getFloat(0, maxHeightRatio);
+        maxHeightRatio = a.getFloat(R.styleable.NoScrollListView_maxHeightRatio, maxHeightRatio);
         a.recycle();
     }
 

@@ -80,27 +80,27 @@ public class SearchLayout extends LinearLayout implements TextWatcher {
 		if (attrs != null){
 			TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SearchLayout);
 			try {
-				backIconDrawable = a.getDrawable(0);
-				backColor = a.getColorStateList(1);
-				backVisible = a.getBoolean(11, true);
-				backgroundDrawable = a.getDrawable(2);
-				hintText = a.getString(5);
-				contentColor = a.getColor(12, context.getResources().getColor(2131034226));
-				hintColor = a.getColor(6, context.getResources().getColor(2131034223));
-				contentTextSize = a.getDimensionPixelOffset(13, (int) DensityUtils.spToPx(context, 14f));
-				searchButtonTextColor = a.getColorStateList(9);
-				searchButtonText = a.getString(8);
-				searchButtonTextSize = a.getDimensionPixelOffset(10, (int) DensityUtils.spToPx(context, 16f));
-				editable = a.getBoolean(3, true);
-				searchButtonVisible = a.getBoolean(7, true);
-				editTextSearchMargin = a.getDimensionPixelOffset(4, DensityUtils.dpToPx(context, 16f));
+				backIconDrawable = a.getDrawable(R.styleable.SearchLayout_backIcon);
+				backColor = a.getColorStateList(R.styleable.SearchLayout_backIconTint);
+				backVisible = a.getBoolean(R.styleable.SearchLayout_showBack, true);
+				backgroundDrawable = a.getDrawable(R.styleable.SearchLayout_bgDrawable);
+				hintText = a.getString(R.styleable.SearchLayout_hint);
+				contentColor = a.getColor(R.styleable.SearchLayout_textContentColor, context.getResources().getColor(R.color.color_333333));
+				hintColor = a.getColor(R.styleable.SearchLayout_hintColor, context.getResources().getColor(R.color.color_999999));
+				contentTextSize = a.getDimensionPixelOffset(R.styleable.SearchLayout_textContentSize, (int) DensityUtils.spToPx(context, 14f));
+				searchButtonTextColor = a.getColorStateList(R.styleable.SearchLayout_searchButtonTextColor);
+				searchButtonText = a.getString(R.styleable.SearchLayout_searchButtonText);
+				searchButtonTextSize = a.getDimensionPixelOffset(R.styleable.SearchLayout_searchButtonTextSize, (int) DensityUtils.spToPx(context, 16f));
+				editable = a.getBoolean(R.styleable.SearchLayout_canEdit, true);
+				searchButtonVisible = a.getBoolean(R.styleable.SearchLayout_searchBtnVisible, true);
+				editTextSearchMargin = a.getDimensionPixelOffset(R.styleable.SearchLayout_editMargin, DensityUtils.dpToPx(context, 16f));
 			} finally {
 				a.recycle();
 			}
 		} else {
 			backVisible = true;
-			contentColor = context.getResources().getColor(2131034226);
-			hintColor = context.getResources().getColor(2131034223);
+			contentColor = context.getResources().getColor(R.color.color_333333);
+			hintColor = context.getResources().getColor(R.color.color_999999);
 			contentTextSize = (int) DensityUtils.spToPx(context, 14f);
 			searchButtonTextSize = (int) DensityUtils.spToPx(context, 16f);
 			editable = true;
@@ -109,7 +109,7 @@ public class SearchLayout extends LinearLayout implements TextWatcher {
 		}
 		// Inflation must come before initViews, because the findViewById calls there need these
 		// children to exist.
-		LayoutInflater.from(getContext()).inflate(2131427510, this);
+		LayoutInflater.from(getContext()).inflate(R.layout.layout_search, this);
 		initViews();
 	}
 

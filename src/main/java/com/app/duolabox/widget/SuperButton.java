@@ -164,13 +164,13 @@ public class SuperButton extends AppCompatButton {
         if (attrs != null) {
             TypedArray ty = getContext().obtainStyledAttributes(attrs, R.styleable.SuperButton);
             try {
-                strokeStyle=ty.getInt(0,1);
-                strokeWidth=ty.getDimensionPixelOffset(13,DensityUtils.dpToPx(getContext(), 1f));
-                radius = ty.getDimensionPixelOffset(9, 0);
-                radiusTopLeft = ty.getDimensionPixelOffset(4, 0);
-                radiusTopRight = ty.getDimensionPixelOffset(14, 0);
-                radiusBottomRight = ty.getDimensionPixelOffset(10, 0);
-                radiusBottomLeft = ty.getDimensionPixelOffset(1, 0);
+                strokeStyle=ty.getInt(R.styleable.SuperButton_borderStyle,1);
+                strokeWidth=ty.getDimensionPixelOffset(R.styleable.SuperButton_strokeWidth,DensityUtils.dpToPx(getContext(), 1f));
+                radius = ty.getDimensionPixelOffset(R.styleable.SuperButton_radius, 0);
+                radiusTopLeft = ty.getDimensionPixelOffset(R.styleable.SuperButton_leftTopRadius, 0);
+                radiusTopRight = ty.getDimensionPixelOffset(R.styleable.SuperButton_topRightRadius, 0);
+                radiusBottomRight = ty.getDimensionPixelOffset(R.styleable.SuperButton_rightBottomRadius, 0);
+                radiusBottomLeft = ty.getDimensionPixelOffset(R.styleable.SuperButton_bottomLeftRadius, 0);
                 // A non-zero overall radius overrides all four corner values.
                 if(radius!=0){
                     radiusTopLeft=radius;
@@ -178,14 +178,14 @@ public class SuperButton extends AppCompatButton {
                     radiusBottomRight=radius;
                     radiusBottomLeft=radius;
                 }
-                normalDrawable=ty.getDrawable(5);
-                pressedDrawable=ty.getDrawable(7);
-                normalTextColor=ty.getColor(6,0);
-                pressedTextColor=ty.getColor(8,0);
-                disabledDrawable=ty.getDrawable(2);
-                disabledTextColor=ty.getColor(3,0);
-                selectedDrawable=ty.getDrawable(11);
-                selectedTextColor=ty.getColor(12,0);
+                normalDrawable=ty.getDrawable(R.styleable.SuperButton_normalBg);
+                pressedDrawable=ty.getDrawable(R.styleable.SuperButton_pressedBg);
+                normalTextColor=ty.getColor(R.styleable.SuperButton_normalTextColor,0);
+                pressedTextColor=ty.getColor(R.styleable.SuperButton_pressedTextColor,0);
+                disabledDrawable=ty.getDrawable(R.styleable.SuperButton_disableBg);
+                disabledTextColor=ty.getColor(R.styleable.SuperButton_disableTextColor,0);
+                selectedDrawable=ty.getDrawable(R.styleable.SuperButton_selectedBg);
+                selectedTextColor=ty.getColor(R.styleable.SuperButton_selectedTextColor,0);
 
             } finally {
                 ty.recycle();

@@ -168,7 +168,7 @@ public class SuperTextView extends AppCompatTextView {
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SuperTextView);
             try {
-                radius = a.getDimensionPixelOffset(11, 0);
+                radius = a.getDimensionPixelOffset(R.styleable.SuperTextView_radius, 0);
                 // A positive overall radius wins; otherwise each corner is read on its own.
                 if (radius > 0) {
                     radiusTopLeft = radius;
@@ -176,29 +176,29 @@ public class SuperTextView extends AppCompatTextView {
                     radiusBottomRight = radius;
                     radiusBottomLeft = radius;
                 } else {
-                    radiusTopLeft = a.getDimensionPixelOffset(4, 0);
-                    radiusTopRight = a.getDimensionPixelOffset(17, 0);
-                    radiusBottomRight = a.getDimensionPixelOffset(12, 0);
-                    radiusBottomLeft = a.getDimensionPixelOffset(0, 0);
+                    radiusTopLeft = a.getDimensionPixelOffset(R.styleable.SuperTextView_leftTopRadius, 0);
+                    radiusTopRight = a.getDimensionPixelOffset(R.styleable.SuperTextView_topRightRadius, 0);
+                    radiusBottomRight = a.getDimensionPixelOffset(R.styleable.SuperTextView_rightBottomRadius, 0);
+                    radiusBottomLeft = a.getDimensionPixelOffset(R.styleable.SuperTextView_bottomLeftRadius, 0);
                 }
 
-                normalColor = a.getColor(5, 0);
-                selectedColor = a.getColor(13, 0);
-                pressedColor = a.getColor(8, 0);
-                disabledColor = a.getColor(1, 0);
+                normalColor = a.getColor(R.styleable.SuperTextView_normalBgColor, 0);
+                selectedColor = a.getColor(R.styleable.SuperTextView_selectedBgColor, 0);
+                pressedColor = a.getColor(R.styleable.SuperTextView_pressedBgColor, 0);
+                disabledColor = a.getColor(R.styleable.SuperTextView_disableBgColor, 0);
 
                 // Stroke style defaults to 1, which fills the shape.
-                normalStrokeStyle = a.getInt(6, 1);
-                pressedStrokeStyle = a.getInt(9, 1);
-                selectedStrokeStyle = a.getInt(14, 1);
-                disabledStrokeStyle = a.getInt(2, 1);
+                normalStrokeStyle = a.getInt(R.styleable.SuperTextView_normalStrokeStyle, 1);
+                pressedStrokeStyle = a.getInt(R.styleable.SuperTextView_pressedStrokeStyle, 1);
+                selectedStrokeStyle = a.getInt(R.styleable.SuperTextView_selectedStrokeStyle, 1);
+                disabledStrokeStyle = a.getInt(R.styleable.SuperTextView_disableStrokeStyle, 1);
 
-                normalTextColor = a.getColor(7, 0);
-                selectedTextColor = a.getColor(15, 0);
-                pressedTextColor = a.getColor(10, 0);
-                disabledTextColor = a.getColor(3, 0);
+                normalTextColor = a.getColor(R.styleable.SuperTextView_normalTextColor, 0);
+                selectedTextColor = a.getColor(R.styleable.SuperTextView_selectedTextColor, 0);
+                pressedTextColor = a.getColor(R.styleable.SuperTextView_pressedTextColor, 0);
+                disabledTextColor = a.getColor(R.styleable.SuperTextView_disableTextColor, 0);
 
-                strokeWidth = a.getDimensionPixelOffset(16, 0);
+                strokeWidth = a.getDimensionPixelOffset(R.styleable.SuperTextView_strokeWidth, 0);
             } finally {
                 a.recycle();
             }

@@ -172,6 +172,6 @@ public class RegisterActivity extends BaseLoginActivity<RegisterPresenter> imple
 
     @Override
     public int getLayoutId() {
-        return 2131427397;
+        return R.layout.activity_register;
     }
 }

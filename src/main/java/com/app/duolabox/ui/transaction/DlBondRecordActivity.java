@@ -230,12 +230,12 @@ public class DlBondRecordActivity extends BaseActivity<TicketRecordPresenter> im
         pvTimeBuilder.setSubmitColor(getResources().getColor(R.color.pickerview_custom_color));
         pvTimeBuilder.setTitleText("选择时间");
         pvTimeBuilder.setTitleColor(getResources().getColor(R.color.pickerview_custom_color));
-        pvTimeBuilder.setBgColor(getResources().getColor(2131034427));
+        pvTimeBuilder.setBgColor(getResources().getColor(R.color.white));
         pvTimeBuilder.isCyclic(false);
         pvTimeBuilder.setContentTextSize(16);
         pvTimeBuilder.setDividerType(WheelView.DividerType.FILL);
         pvTimeBuilder.setDividerColor(getResources().getColor(R.color.line_color_eee));
-        pvTimeBuilder.setTitleBgColor(getResources().getColor(2131034427));
+        pvTimeBuilder.setTitleBgColor(getResources().getColor(R.color.white));
         pvTimeBuilder.setDate(curCalendar);
         pvTimeBuilder.setRangDate(minCalendar, maxCalendar);
         TimePickerView pvTime = pvTimeBuilder.build();

@@ -78,29 +78,29 @@ public class CodeEditText extends RelativeLayout implements  TextWatcher {
             // those attrs silently reassigns these values.
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CodeEditText);
             try {
-                drawableNormal = a.getDrawable(2);
-                drawablePressed = a.getDrawable(3);
-                drawableDisabled = a.getDrawable(0);
+                drawableNormal = a.getDrawable(R.styleable.CodeEditText_btnNormalBg);
+                drawablePressed = a.getDrawable(R.styleable.CodeEditText_btnPressedBg);
+                drawableDisabled = a.getDrawable(R.styleable.CodeEditText_btnDisabledBg);
                 
-                textColorNormal = a.getColor(6,0);
-                textColorPressed = a.getColor(7,0);
-                textColorDisabled = a.getColor(5,0);
-                buttonTextSize = a.getDimensionPixelOffset(8,0);
-                buttonText = a.getString(4);
+                textColorNormal = a.getColor(R.styleable.CodeEditText_btnTextColorNormal,0);
+                textColorPressed = a.getColor(R.styleable.CodeEditText_btnTextColorPressed,0);
+                textColorDisabled = a.getColor(R.styleable.CodeEditText_btnTextColorDisabled,0);
+                buttonTextSize = a.getDimensionPixelOffset(R.styleable.CodeEditText_btnTextSize,0);
+                buttonText = a.getString(R.styleable.CodeEditText_btnText);
                 // The button gravity defaults to 1, the centred case in setBtnGravity, which is
                 // also the layout that initViews leaves alone.
-                buttonGravity = a.getInt(1, 1);
+                buttonGravity = a.getInt(R.styleable.CodeEditText_btnGravity, 1);
                 
-                textGravity = a.getInt(12,0);
-                inputTextColor = a.getColor(11,0);
-                inputTextSize = a.getDimensionPixelOffset(13,0);
-                hint = a.getString(9);
-                hintColor = a.getColor(10,0);
+                textGravity = a.getInt(R.styleable.CodeEditText_inputTextGravity,0);
+                inputTextColor = a.getColor(R.styleable.CodeEditText_inputTextColor,0);
+                inputTextSize = a.getDimensionPixelOffset(R.styleable.CodeEditText_inputTextSize,0);
+                hint = a.getString(R.styleable.CodeEditText_hint);
+                hintColor = a.getColor(R.styleable.CodeEditText_hintColor,0);
                 
-                tipTextColor = a.getColor(16,0);
-                tipTextSize = a.getDimensionPixelOffset(17,0);
-                tipBold = a.getBoolean(15, false);
-                tipText = a.getString(14);
+                tipTextColor = a.getColor(R.styleable.CodeEditText_tipTextColor,0);
+                tipTextSize = a.getDimensionPixelOffset(R.styleable.CodeEditText_tipTextSize,0);
+                tipBold = a.getBoolean(R.styleable.CodeEditText_tipBold, false);
+                tipText = a.getString(R.styleable.CodeEditText_tip);
                 
             } finally {
                 a.recycle();

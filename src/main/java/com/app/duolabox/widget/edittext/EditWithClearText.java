@@ -57,21 +57,21 @@ public class EditWithClearText extends RelativeLayout implements TextWatcher {
             //获取属性数组
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.EditWithClearText);
             try {   //获取自定义属性
-                title = a.getString(6);
+                title = a.getString(R.styleable.EditWithClearText_title);
                 // Unlike CodeEditText, unset attributes here get concrete defaults, so setupViews
                 // always applies every value.
-                titleColor = a.getColor(8, 0xFF333333);
-                titleSize = a.getDimensionPixelOffset(9, DensityUtils.dp2px(context, 16.0F));
-                titleBold = a.getBoolean(7, true);
+                titleColor = a.getColor(R.styleable.EditWithClearText_titleColor, 0xFF333333);
+                titleSize = a.getDimensionPixelOffset(R.styleable.EditWithClearText_titleSize, DensityUtils.dp2px(context, 16.0F));
+                titleBold = a.getBoolean(R.styleable.EditWithClearText_titleBold, true);
 
-                inputTextColor = a.getColor(1, 0xFF333333);
-                inputTextSize = a.getDimensionPixelSize(3, DensityUtils.dp2px(context, 16.0F));
-                inputType = a.getInt(2, 0);
+                inputTextColor = a.getColor(R.styleable.EditWithClearText_contentColor, 0xFF333333);
+                inputTextSize = a.getDimensionPixelSize(R.styleable.EditWithClearText_contentSize, DensityUtils.dp2px(context, 16.0F));
+                inputType = a.getInt(R.styleable.EditWithClearText_contentInputType, 0);
 
-                hint = a.getString(4);
-                hintColor = a.getColor(5, 0xFF999999);
+                hint = a.getString(R.styleable.EditWithClearText_hint);
+                hintColor = a.getColor(R.styleable.EditWithClearText_hintColor, 0xFF999999);
 
-                clearIcon = a.getDrawable(0);
+                clearIcon = a.getDrawable(R.styleable.EditWithClearText_clearIcon);
 
             } finally {
                 a.recycle();

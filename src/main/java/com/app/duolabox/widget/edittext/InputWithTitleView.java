@@ -133,31 +133,31 @@ public class InputWithTitleView extends RelativeLayout  {
             try {   //获取自定义属性
 
                 // The result of this read is discarded.
-                a.getBoolean(9, false);
-                title = a.getString(15);
-                leftIcon = a.getDrawable(17);
-                iconPadding = a.getDimensionPixelOffset(18, DensityUtils.dp2px(getContext(), 4.0F));
-                titleIconTint = a.getColorStateList(19);
-                titleSize = a.getDimensionPixelOffset(20, (int) DensityUtils.sp2px(getContext(), 15.0F));
-                titleColor = a.getColor(16, 0xFF333333);
+                a.getBoolean(R.styleable.InputWithTitleView_showLine, false);
+                title = a.getString(R.styleable.InputWithTitleView_title);
+                leftIcon = a.getDrawable(R.styleable.InputWithTitleView_titleIcon);
+                iconPadding = a.getDimensionPixelOffset(R.styleable.InputWithTitleView_titleIconPadding, DensityUtils.dp2px(getContext(), 4.0F));
+                titleIconTint = a.getColorStateList(R.styleable.InputWithTitleView_titleIconTint);
+                titleSize = a.getDimensionPixelOffset(R.styleable.InputWithTitleView_titleSize, (int) DensityUtils.sp2px(getContext(), 15.0F));
+                titleColor = a.getColor(R.styleable.InputWithTitleView_titleColor, 0xFF333333);
 
-                hint = a.getString(2);
-                text = a.getString(10);
-                textSize = a.getDimensionPixelOffset(14, (int) DensityUtils.sp2px(getContext(), 15.0F));
-                textColor = a.getColor(12, 0xFF333333);
-                textAlign = a.getInt(11, 0);
-                canEdit = a.getBoolean(0, true);
-                inputType = a.getInt(5, 0);
-                maxLength = a.getInt(7, 0);
-                showRightIcon = a.getBoolean(8, false);
+                hint = a.getString(R.styleable.InputWithTitleView_hint);
+                text = a.getString(R.styleable.InputWithTitleView_text);
+                textSize = a.getDimensionPixelOffset(R.styleable.InputWithTitleView_textSize, (int) DensityUtils.sp2px(getContext(), 15.0F));
+                textColor = a.getColor(R.styleable.InputWithTitleView_textColor, 0xFF333333);
+                textAlign = a.getInt(R.styleable.InputWithTitleView_textAlign, 0);
+                canEdit = a.getBoolean(R.styleable.InputWithTitleView_canEdit, true);
+                inputType = a.getInt(R.styleable.InputWithTitleView_inputType, 0);
+                maxLength = a.getInt(R.styleable.InputWithTitleView_maxLength, 0);
+                showRightIcon = a.getBoolean(R.styleable.InputWithTitleView_showIcon, false);
 
-                rightIcon = a.getDrawable(4);
-                digits = a.getString(1);
-                hintColor = a.getColor(3, 0xFF999999);
+                rightIcon = a.getDrawable(R.styleable.InputWithTitleView_icon);
+                digits = a.getString(R.styleable.InputWithTitleView_digits);
+                hintColor = a.getColor(R.styleable.InputWithTitleView_hintColor, 0xFF999999);
                 // The default left margin of 100dp lines the input up beside the title.
-                marginLeft = a.getDimensionPixelOffset(13, DensityUtils.dp2px(getContext(), 100.0F));
+                marginLeft = a.getDimensionPixelOffset(R.styleable.InputWithTitleView_textMarginLeft, DensityUtils.dp2px(getContext(), 100.0F));
 
-                lineColor = a.getColor(6,0xFFD6D6D6);
+                lineColor = a.getColor(R.styleable.InputWithTitleView_lineColor,0xFFD6D6D6);
 
             } finally {
                 a.recycle();

@@ -57,11 +57,11 @@ public class PasswordWithClearEditText extends RelativeLayout implements TextWat
             //获取属性数组
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PasswordWithClearEditText);
             try {   //获取自定义属性
-                title = a.getString(2);
+                title = a.getString(R.styleable.PasswordWithClearEditText_title);
 
-                hint = a.getString(1);
+                hint = a.getString(R.styleable.PasswordWithClearEditText_hint);
 
-                icon = a.getDrawable(0);
+                icon = a.getDrawable(R.styleable.PasswordWithClearEditText_clearIcon);
 
             } finally {
                 a.recycle();

@@ -75,15 +75,15 @@ public class PayPasswordInputView extends View {
 
             // Attribute indices follow the order of the PayPasswordInputView styleable; without
             // attributes the box colour keeps its default of 0 and the corner radius stays 0.
-            dotColor = styledAttr.getColor(2, getResources().getColor(2131034152));
-            boxColor = styledAttr.getColor(0, Color.WHITE);
-            cornerRadius = styledAttr.getDimensionPixelOffset(3, DensityUtils.dp2px(8.0F));
+            dotColor = styledAttr.getColor(R.styleable.PayPasswordInputView_dotColor, getResources().getColor(R.color.pay_password_dot));
+            boxColor = styledAttr.getColor(R.styleable.PayPasswordInputView_boxColor, Color.WHITE);
+            cornerRadius = styledAttr.getDimensionPixelOffset(R.styleable.PayPasswordInputView_radius, DensityUtils.dp2px(8.0F));
             // Six digits are used when the attribute is absent.
-            passwordLength = styledAttr.getInt(1, 6);
+            passwordLength = styledAttr.getInt(R.styleable.PayPasswordInputView_count, 6);
 
             styledAttr.recycle();
         } else {
-            dotColor = getResources().getColor(2131034152);
+            dotColor = getResources().getColor(R.color.pay_password_dot);
             passwordLength = 6;
         }
 

@@ -178,11 +178,11 @@ public class NavFragment extends BaseFragment {
     @Override
     public void initWidgets() {
         //这里使用自定义转台
-        mNavItemHome.configure(2131165365, 2131755077, HomeFragment.class);
-        mNavItemShoppingMall.configure(2131165367, 2131755079, ShoppingMallFragment.class);
-        mNavItemExchangeZone.configure(2131165364, 2131755076, NewExchangeZoneFragment.class);
-        mNavItemTransaction.configure(2131165368, 2131755080, TransactionFragment.class);
-        mNavItemMe.configure(2131165366, 2131755078, MineFragment.class);
+        mNavItemHome.configure(R.drawable.selector_tab_home, R.string.tab_home, HomeFragment.class);
+        mNavItemShoppingMall.configure(R.drawable.selector_tab_shopping_mall, R.string.tab_shopping_mall, ShoppingMallFragment.class);
+        mNavItemExchangeZone.configure(R.drawable.selector_tab_exchange_zone, R.string.tab_exchange_zone, NewExchangeZoneFragment.class);
+        mNavItemTransaction.configure(R.drawable.selector_tab_transaction, R.string.tab_transaction, TransactionFragment.class);
+        mNavItemMe.configure(R.drawable.selector_tab_me, R.string.tab_me, MineFragment.class);
     }
 
     @Override

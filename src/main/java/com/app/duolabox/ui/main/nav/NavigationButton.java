@@ -53,9 +53,9 @@ public class NavigationButton extends FrameLayout {
 
         // With attachToRoot true, the layout's children become children of this FrameLayout.
         LayoutInflater.from(getContext()).inflate(R.layout.layout_common_nav_button, this, true);
-        icon = findViewById(2131231388);
-        label = findViewById(2131231390);
-        TextView redPoint = findViewById(2131231389);
+        icon = findViewById(R.id.nav_iv_icon);
+        label = findViewById(R.id.nav_tv_title);
+        TextView redPoint = findViewById(R.id.nav_tv_dot);
     }
 
     private void applyColors(int colorChecked,int colorUnChecked) {

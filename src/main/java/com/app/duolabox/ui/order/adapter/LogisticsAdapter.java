@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 public class LogisticsAdapter extends BaseQuickAdapter<LogisticsListBean, LogisticsAdapter.ViewHolder> {
 
     public LogisticsAdapter() {
-        super(2131427472);
+        super(R.layout.item_logistics);
 
     }
 
@@ -33,9 +33,9 @@ public class LogisticsAdapter extends BaseQuickAdapter<LogisticsListBean, Logist
         // because recycled holders keep what a previous row set.
         if (viewHolder.getAbsoluteAdapterPosition() == 0) {
             viewHolder.mIvIcon.setSelected(true);
-            viewHolder.mTvContext.setTextColor(getContext().getResources().getColor(2131034226));
+            viewHolder.mTvContext.setTextColor(getContext().getResources().getColor(R.color.color_333333));
         } else {
-            viewHolder.mTvContext.setTextColor(getContext().getResources().getColor(2131034224));
+            viewHolder.mTvContext.setTextColor(getContext().getResources().getColor(R.color.order_logistics_text_old));
             viewHolder.mIvIcon.setSelected(false);
         }
 
@@ -64,11 +64,11 @@ public class LogisticsAdapter extends BaseQuickAdapter<LogisticsListBean, Logist
             iconLayoutParams.leftMargin = DensityUtils.dp(16.0F);
             contenLayoutParams.topMargin = DensityUtils.dp(8.0F);
 
-            viewHolder.mIvIcon.setImageResource(2131165362);
+            viewHolder.mIvIcon.setImageResource(R.drawable.order_icon_date1);
         } else {
             iconLayoutParams.leftMargin = DensityUtils.dp(24.0F);
             contenLayoutParams.topMargin = DensityUtils.dp(0.0F);
-            viewHolder.mIvIcon.setImageResource(2131165363);
+            viewHolder.mIvIcon.setImageResource(R.drawable.order_icon_date2);
 
         }
         // Margins were changed on the existing params objects, so setting them back is what makes
