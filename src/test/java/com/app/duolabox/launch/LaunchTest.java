@@ -34,7 +34,7 @@ public class LaunchTest extends ScreenTest {
     /** PrefUtils outlives a test: each test starts without consent, and with the installed version as the newest. */
     @After
     public void forgetConsentAndNewerVersions() {
-        PrefUtils.putBoolean2("allow_privacy", false);
+        PrefUtils.putBoolean("allow_privacy", false);
         server.publishVersion("1.0.6", false);
     }
 
