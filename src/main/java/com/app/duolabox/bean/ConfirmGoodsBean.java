@@ -109,11 +109,11 @@ public class ConfirmGoodsBean implements Parcelable {
      * Per-unit amount times quantity, e.g. 2.5 × 3 gives 7.5; a quantity of 0 yields 0.
      */
     public double getTotalDuoLaTreasure() {
-        return NumberUtils.multiply2(duoLaTreasure, number);
+        return NumberUtils.multiply(duoLaTreasure, number);
     }
 
     public double getTotalPrice() {
-        return NumberUtils.multiply2(price, number);
+        return NumberUtils.multiply(price, number);
     }
 
     /**

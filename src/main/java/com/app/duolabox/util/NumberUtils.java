@@ -12,7 +12,7 @@ public class NumberUtils {
         return formatTwoDecimals(d);
     }
 
-    public static double multiply2(double original, double x) {
+    public static double multiply(double original, double x) {
         BigDecimal decimal1 = new BigDecimal(Double.toString(original));
         BigDecimal decimal2 = new BigDecimal(Double.toString(x));
         return decimal1.multiply(decimal2).doubleValue();
