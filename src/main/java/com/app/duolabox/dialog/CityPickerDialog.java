@@ -43,8 +43,6 @@ public class CityPickerDialog extends BaseDialog implements TabLayout.OnTabSelec
 
     private List<CityBean> selectedCities;
 
-    private Context context2;
-
     // set while tabs are changed by an item click so onTabSelected does not reload
     private boolean suppressTabCallback = false;
 
@@ -57,7 +55,6 @@ public class CityPickerDialog extends BaseDialog implements TabLayout.OnTabSelec
     public CityPickerDialog(@NonNull Context context, List<CityBean> cities) {
         super(context);
         this.selectedCities = new ArrayList<>();
-        this.context2 = context;
         this.cities = cities;
         setWidthRatio(1.0f);
         setGravity(Gravity.BOTTOM);
@@ -224,7 +221,7 @@ public class CityPickerDialog extends BaseDialog implements TabLayout.OnTabSelec
                 }
             }
         });
-        recyclerView.setLayoutManager(new LinearLayoutManager(context2));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
     }
 

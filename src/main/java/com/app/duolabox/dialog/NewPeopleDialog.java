@@ -26,10 +26,8 @@ public class NewPeopleDialog extends BaseDialog {
     LinearLayout mLayoutNotice;
     private boolean expanded = false;
 
-    private Context context4;
     public NewPeopleDialog(@NonNull Context context) {
         super(context);
-        context4 = context;
     }
 
     @Override
@@ -52,7 +50,7 @@ public class NewPeopleDialog extends BaseDialog {
         iv_new_people.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActivityNavigator.openWelfare(context4);
+                ActivityNavigator.openWelfare(context);
             }
         });
         mIVClose.setOnClickListener(new View.OnClickListener() {
