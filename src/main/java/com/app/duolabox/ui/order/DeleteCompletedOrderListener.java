@@ -44,7 +44,7 @@ class DeleteCompletedOrderListener implements View.OnClickListener {
 
     private static final void invokeClick(DeleteCompletedOrderListener listener, View view, JoinPoint joinPoint) {
         // Action 3 shows the delete dialog. A confirmed delete closes the screen through
-        // onOrderOperated.
+        // onOrderStatusUpdated.
         listener.activity.handleMenuAction(3);
     }
 

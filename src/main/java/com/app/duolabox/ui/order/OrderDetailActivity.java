@@ -52,7 +52,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Order detail screen for both ordinary and blind-box orders. sourceType decides which presenter
  * call loads the order, which info rows are built and which buttons appear. It implements both
- * view interfaces so that OrderModel (presenter2) can also call back into it.
+ * view interfaces so that its second presenter, orderModel, can also call back into it.
  */
 public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> implements OrderDetailView, OrderListView {
 
@@ -126,7 +126,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
      * Second model, used for logistics, buy info, receipt confirmation and order operations. It is
      * attached to this view in createPresenter and detached in onDestroy.
      */
-    private OrderModel presenter2;
+    private OrderModel orderModel;
 
 
     /**
@@ -180,9 +180,9 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
         // Blind-box orders are confirmed by order number. Other orders are confirmed by goods
         // order id with operation type 2.
         if (sourceType == 2) {
-            presenter2.confirmBoxReceipt(orderNo);
+            orderModel.confirmBoxReceipt(orderNo);
         } else {
-            presenter2.updateOrderStatus(order.getGoodsOrderId(), 2);
+            orderModel.updateOrderStatus(order.getGoodsOrderId(), 2);
         }
     }
 
@@ -434,7 +434,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
         // Logistics are fetched only when an express number exists. Otherwise the card is hidden.
         // bindOrderView does not wait for the logistics reply.
         if (StringUtils.allStringsNotEmpty(order.getExpressNo())) { //物流单号不为空
-            presenter2.loadLogistics(order, order.getExpressNo());
+            orderModel.loadLogistics(order, order.getExpressNo());
         } else {
             mLlLogistics.setVisibility(View.GONE);
         }
@@ -482,9 +482,9 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
 
     @Override
     public OrderDetailPresenter createPresenter() {
-        // presenter2 is created and attached here, before the base presenter is returned.
-        presenter2 = new OrderModel();
-        presenter2.attachView(this);
+        // orderModel is created and attached here, before the base presenter is returned.
+        orderModel = new OrderModel();
+        orderModel.attachView(this);
         return new OrderDetailPresenter();
     }
 
@@ -522,17 +522,17 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
     public void handleMenuAction(int action) {
         switch (action) {
             case 1: //获取购买需要信息
-                presenter2.loadBuyInfo(orderNo);
+                orderModel.loadBuyInfo(orderNo);
                 break;
             case 2: //取消订单
-                DoubleButtonDialog.Builder builder1 = new DoubleButtonDialog.Builder(context);
-                builder1.setMessage("是否取消该订单？");
-                builder1.setListener(new DoubleButtonDialog.Listener() {
+                DoubleButtonDialog.Builder cancelBuilder = new DoubleButtonDialog.Builder(context);
+                cancelBuilder.setMessage("是否取消该订单？");
+                cancelBuilder.setListener(new DoubleButtonDialog.Listener() {
                     @Override
                     public void onConfirm(Dialog dialog) {
                         // Operation type 3 cancels the order. The dialog is closed right after the
                         // request is sent, without waiting for the result.
-                        presenter2.updateOrderStatus(order.getGoodsOrderId(), 3);
+                        orderModel.updateOrderStatus(order.getGoodsOrderId(), 3);
                         dialog.dismiss();
                     }
 
@@ -541,7 +541,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
                         dialog.dismiss();
                     }
                 });
-                builder1.build().show();
+                cancelBuilder.build().show();
                 break;
             case 3: //删除订单
 
@@ -550,9 +550,9 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
                 builder.setListener(new DoubleButtonDialog.Listener() {
                     @Override
                     public void onConfirm(Dialog dialog) {
-                        // Operation type 4 deletes the order. onOrderOperated later closes this
+                        // Operation type 4 deletes the order. onOrderStatusUpdated later closes this
                         // screen.
-                        presenter2.updateOrderStatus(order.getGoodsOrderId(), 4);
+                        orderModel.updateOrderStatus(order.getGoodsOrderId(), 4);
                         dialog.dismiss();
                     }
 
@@ -571,9 +571,9 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
                     return;
                 }
 
-                DoubleButtonDialog.Builder builder2 = new DoubleButtonDialog.Builder(context);
-                builder2.setMessage("是否确认收货？");
-                builder2.setListener(new DoubleButtonDialog.Listener() {
+                DoubleButtonDialog.Builder receiptBuilder = new DoubleButtonDialog.Builder(context);
+                receiptBuilder.setMessage("是否确认收货？");
+                receiptBuilder.setListener(new DoubleButtonDialog.Listener() {
                     @Override
                     public void onConfirm(Dialog dialog) {
                         confirmReceipt();
@@ -585,7 +585,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
                         dialog.dismiss();
                     }
                 });
-                builder2.build().show();
+                receiptBuilder.build().show();
 
                 break;
 
@@ -626,8 +626,8 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
             refreshDisposable.dispose();
         }
 
-        if (presenter2 != null) {
-            presenter2.detachView();
+        if (orderModel != null) {
+            orderModel.detachView();
         }
 
         super.onDestroy();
