@@ -102,11 +102,11 @@ public class SkuSelectionHandler implements SkuAdapter.OnItemClickListener2 {
                     key.append(value.getValue()).append(";");
                 }
                 // Drops the trailing ";" so the key has the same form as productStocks keys.
-                String key121 = key.substring(0, key.length() - 1);
-                Log.e("TAG", "key121 = " + key121);
+                String skuKey = key.substring(0, key.length() - 1);
+                Log.e("TAG", "skuKey = " + skuKey);
 
                 // A combination that does not exist or has no stock left is disabled.
-                BaseSkuModel sku = skuManager.getSkuMap().get(key121);
+                BaseSkuModel sku = skuManager.getSkuMap().get(skuKey);
                 if (sku != null && sku.getStock() > 0) {
                     item.setStatus(item.getStatus() == 1 ? 1 : 0);
                 } else {

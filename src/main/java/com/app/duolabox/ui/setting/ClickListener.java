@@ -60,17 +60,17 @@ class ClickListener implements View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, v);
             SingleClickAspect aspectOf = SingleClickAspect.aspectOf();
             ProceedingJoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
-            Annotation annotation1 = annotation;
-            if (annotation1 == null) {
+            Annotation clickAnnotation = annotation;
+            if (clickAnnotation == null) {
                 // 获得当前类的Method对象
                 Method onClick = ClickListener.class.getDeclaredMethod("onClick", View.class);
                 // 获取这个方法上面的注解对象
-                annotation1 = onClick.getAnnotation(SingleClick.class);
-                annotation = annotation1;
+                clickAnnotation = onClick.getAnnotation(SingleClick.class);
+                annotation = clickAnnotation;
             }
             // This cast assumes onClick keeps its SingleClick annotation; without it the value is
             // null.
-            checkClickInterval(this, v, joinPoint, aspectOf, proceedingJoinPoint, (SingleClick) annotation1);
+            checkClickInterval(this, v, joinPoint, aspectOf, proceedingJoinPoint, (SingleClick) clickAnnotation);
         } catch (Throwable e) {
             // Rethrows checked exceptions from the reflection calls without wrapping them.
             throw rethrow(e);
