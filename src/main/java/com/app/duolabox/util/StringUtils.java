@@ -36,11 +36,11 @@ public class StringUtils {
     }
 
     @Nullable
-    public static String substringBetween(String redirectPath, String s, @NonNull String s1) {
-        if (redirectPath != null && redirectPath.length() > 0 && redirectPath.contains(s)) {
+    public static String substringBetween(String redirectPath, String key, @NonNull String delimiter) {
+        if (redirectPath != null && redirectPath.length() > 0 && redirectPath.contains(key)) {
             // The +1 skips one character after the key, such as the '=' of "key=value".
-            int start = redirectPath.indexOf(s) + s.length() + 1;
-            int end = redirectPath.indexOf(s1, start);
+            int start = redirectPath.indexOf(key) + key.length() + 1;
+            int end = redirectPath.indexOf(delimiter, start);
             // With no closing delimiter the value runs to the end of the string.
             end = end == -1 ? redirectPath.length() : end;
             return redirectPath.substring(start, end);
