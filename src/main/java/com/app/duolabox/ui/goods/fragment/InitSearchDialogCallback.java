@@ -12,12 +12,12 @@ class InitSearchDialogCallback implements DoubleButtonDialog.Listener {
   }
 
   /**
-   * Confirm passes the fragment's current historyList to saveTags before dismissing. Cancel only
+   * Confirm passes the fragment's current historyList to deleteTags before dismissing. Cancel only
    * dismisses.
    */
   @Override
   public void onConfirm(Dialog dialog) {
-    fragment.presenter.saveTags(fragment.historyList);
+    fragment.presenter.deleteTags(fragment.historyList);
     dialog.dismiss();
   }
 

@@ -9,7 +9,7 @@ import com.app.duolabox.ui.goods.presenter2.TagStore;
 import java.util.List;
 
 /**
- * Saves and reads local search history tags through TagStore.
+ * Deletes and reads local search history tags through TagStore.
  */
 public class TagPresenter extends BasePresenter<InitSearchView> {
     private TagStore tagStore;
@@ -17,17 +17,17 @@ public class TagPresenter extends BasePresenter<InitSearchView> {
     public TagPresenter(){
         tagStore=new TagStore();
     }
-    //保存
-    public void saveTags(List<SearchHistory> tagList){
+    //删除
+    public void deleteTags(List<SearchHistory> tagList){
         try{
-            // Saving runs on the calling thread, and onTagsSaved fires only when saveAll returns
-            // without throwing.
-            tagStore.saveGoods(tagList);
+            // Deleting runs on the calling thread, and showEmpty fires only when deleteHistories
+            // returns without throwing.
+            tagStore.deleteHistories(tagList);
             if(view!=null){
                 view.showEmpty();
             }
         }catch (Exception e){
-            // A failed save is only printed, so the view gets no callback at all.
+            // A failed delete is only printed, so the view gets no callback at all.
             e.printStackTrace();
         }
     }
@@ -35,7 +35,7 @@ public class TagPresenter extends BasePresenter<InitSearchView> {
     public void loadTags(int type){
         // The query runs on io and the list arrives on the main thread, with no error handler
         // given to subscribe.
-        addDisposable(tagStore.loadGoods(type)
+        addDisposable(tagStore.loadHistories(type)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(list->{
                     if(view!=null){

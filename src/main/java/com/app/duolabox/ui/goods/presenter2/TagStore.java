@@ -16,11 +16,11 @@ public class TagStore {
     /**
      * Any repository exception reaches the caller unchanged.
      */
-    public void  saveGoods(List<SearchHistory> searchs) throws Exception {
+    public void  deleteHistories(List<SearchHistory> searchs) throws Exception {
            model.deleteHistories(searchs);
     }
 
-    public Observable<List<SearchHistory>> loadGoods(int goodsId) {
-         return model.queryHistories(goodsId);
+    public Observable<List<SearchHistory>> loadHistories(int type) {
+         return model.queryHistories(type);
     }
 }
