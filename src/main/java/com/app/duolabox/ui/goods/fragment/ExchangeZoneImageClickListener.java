@@ -37,16 +37,16 @@ class ExchangeZoneImageClickListener implements View.OnClickListener {
   // Single-click advice: runs the click only for ignored views or when the click interval has passed
   private static final void onItemClickInternal$advice(
       ExchangeZoneImageClickListener inst, View view, JoinPoint joinPoint,
-      SingleClickAspect aspect, ProceedingJoinPoint joinPoint1, SingleClick annotation) {
-    View view2 = null;
+      SingleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint, SingleClick annotation) {
+    View clickedView = null;
     int i = 0;
     while (true) {
       // getArgs holds the view passed to makeJP in onClick. If several Views were present, the
       // last one would win.
-      if (i < joinPoint1.getArgs().length) {
-        Object obj = joinPoint1.getArgs()[i];
+      if (i < proceedingJoinPoint.getArgs().length) {
+        Object obj = proceedingJoinPoint.getArgs()[i];
         if (obj instanceof View) {
-          view2 = (View) obj;
+          clickedView = (View) obj;
         }
         i++;
       } else {
@@ -54,31 +54,31 @@ class ExchangeZoneImageClickListener implements View.OnClickListener {
       }
     }
     // With no View argument the click is dropped and onItemClickInternal never runs.
-    if (view2 != null) {
+    if (clickedView != null) {
       boolean hasOneIgnoreId = false;
       if (annotation.ignoreView().length > 0) {
         int length = (annotation.ignoreView()).length;
-        int i2 = 0;
+        int j = 0;
         while (true) {
-          if (i2 >= length) {
+          if (j >= length) {
             break;
-          } else if (view2.getId() == (annotation.ignoreView())[i2]) {
+          } else if (clickedView.getId() == (annotation.ignoreView())[j]) {
             hasOneIgnoreId = true;
             break;
           } else {
-            i2++;
+            j++;
           }
         }
         // Ids listed in ignoreView skip the interval check entirely.
         if (hasOneIgnoreId) {
-          onItemClickInternal(inst, view, joinPoint1);
+          onItemClickInternal(inst, view, proceedingJoinPoint);
           return;
         }
       }
       // Any other click is dropped unless ClickUtils.passesClickInterval accepts it for the
       // configured clickIntervals.
-      if (ClickUtils.passesClickInterval(view2, annotation.clickIntervals())) {
-        onItemClickInternal(inst, view, joinPoint1);
+      if (ClickUtils.passesClickInterval(clickedView, annotation.clickIntervals())) {
+        onItemClickInternal(inst, view, proceedingJoinPoint);
       }
     }
 

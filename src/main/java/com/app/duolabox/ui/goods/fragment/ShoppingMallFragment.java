@@ -103,31 +103,31 @@ public class ShoppingMallFragment extends BaseFragment<CategoryListPresenter> im
 
     // Single-click advice: runs the click only for ignored views or when the click interval has passed
     private static final void onClickInternal$advice(ShoppingMallFragment fragment, View view, JoinPoint joinPoint,
-            SingleClickAspect aspect, ProceedingJoinPoint joinPoint1, SingleClick annotation) {
-        View view2 = null;
+            SingleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint, SingleClick annotation) {
+        View clickedView = null;
         // The last View among the join point arguments wins. onClick passes exactly one.
-        for (int i = 0; i < joinPoint1.getArgs().length; i++) {
-            Object obj = joinPoint1.getArgs()[i];
+        for (int i = 0; i < proceedingJoinPoint.getArgs().length; i++) {
+            Object obj = proceedingJoinPoint.getArgs()[i];
             if (obj instanceof View) {
-                view2 = (View) obj;
+                clickedView = (View) obj;
             }
         }
         // With no View argument the click is dropped.
-        if (view2 == null) {
+        if (clickedView == null) {
             return;
         }
         // Ids listed in ignoreView run the click without the interval check.
         if (annotation.ignoreView().length > 0) {
             int[] ignoreIds = annotation.ignoreView();
             for (int ignoreId : ignoreIds) {
-                if (view2.getId() == ignoreId) {
-                    onClickInternal(fragment, view, joinPoint1);
+                if (clickedView.getId() == ignoreId) {
+                    onClickInternal(fragment, view, proceedingJoinPoint);
                     return;
                 }
             }
         }
-        if (ClickUtils.passesClickInterval(view2, annotation.clickIntervals())) {
-            onClickInternal(fragment, view, joinPoint1);
+        if (ClickUtils.passesClickInterval(clickedView, annotation.clickIntervals())) {
+            onClickInternal(fragment, view, proceedingJoinPoint);
         }
     }
 

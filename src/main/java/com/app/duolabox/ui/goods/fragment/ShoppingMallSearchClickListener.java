@@ -27,16 +27,16 @@ class ShoppingMallSearchClickListener implements View.OnClickListener {
 
   // Single-click advice: runs the click only for ignored views or when the click interval has passed
   private static final void onSearchClickInternal$advice(
-      ShoppingMallSearchClickListener inst, View view, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint joinPoint1, SingleClick annotation) {
-    View view2 = null;
+      ShoppingMallSearchClickListener inst, View view, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint, SingleClick annotation) {
+    View clickedView = null;
     int i = 0;
     while (true) {
       // The arguments come from makeJP in onClick and hold the clicked view. The last View found
       // wins.
-      if (i < joinPoint1.getArgs().length) {
-        Object obj = joinPoint1.getArgs()[i];
+      if (i < proceedingJoinPoint.getArgs().length) {
+        Object obj = proceedingJoinPoint.getArgs()[i];
         if (obj instanceof View) {
-          view2 = (View) obj;
+          clickedView = (View) obj;
         }
         i++;
       } else {
@@ -44,30 +44,30 @@ class ShoppingMallSearchClickListener implements View.OnClickListener {
       }
     }
     // Without a View argument nothing runs.
-    if (view2 != null) {
+    if (clickedView != null) {
       boolean hasOneIgnoreId = false;
       if (annotation.ignoreView().length > 0) {
         int length = (annotation.ignoreView()).length;
-        int i2 = 0;
+        int j = 0;
         while (true) {
-          if (i2 >= length) {
+          if (j >= length) {
             break;
-          } else if (view2.getId() == (annotation.ignoreView())[i2]) {
+          } else if (clickedView.getId() == (annotation.ignoreView())[j]) {
             hasOneIgnoreId = true;
             break;
           } else {
-            i2++;
+            j++;
           }
         }
         // A view id listed in ignoreView opens search without the interval check.
         if (hasOneIgnoreId) {
-          onSearchClickInternal(inst, view, joinPoint1);
+          onSearchClickInternal(inst, view, proceedingJoinPoint);
           return;
         }
       }
       // Otherwise the click is dropped unless ClickUtils.passesClickInterval accepts it.
-      if (ClickUtils.passesClickInterval(view2, annotation.clickIntervals())) {
-        onSearchClickInternal(inst, view, joinPoint1);
+      if (ClickUtils.passesClickInterval(clickedView, annotation.clickIntervals())) {
+        onSearchClickInternal(inst, view, proceedingJoinPoint);
       }
     }
   }

@@ -50,7 +50,7 @@ class CancelOrderClickListener implements View.OnClickListener {
         try {
             JoinPoint linkClosureAndJoinPoint = Factory.makeJP(staticPart, this, this, v);
             SingleClickAspect aspectOf = SingleClickAspect.aspectOf();
-            ProceedingJoinPoint linkClosureAndJoinPoint2 = (ProceedingJoinPoint) linkClosureAndJoinPoint;
+            ProceedingJoinPoint proceedingJoinPoint = (ProceedingJoinPoint) linkClosureAndJoinPoint;
             // The annotation is read by reflection only on the first click, then cached for the
             // class.
             Annotation annotation = cachedAnnotation;
@@ -58,7 +58,7 @@ class CancelOrderClickListener implements View.OnClickListener {
                 annotation = CancelOrderClickListener.class.getDeclaredMethod("onClick", new Class[]{View.class}).getAnnotation(SingleClick.class);
                 cachedAnnotation = annotation;
             }
-            checkClickFilter(this, v, linkClosureAndJoinPoint, aspectOf, linkClosureAndJoinPoint2, (SingleClick) annotation);
+            checkClickFilter(this, v, linkClosureAndJoinPoint, aspectOf, proceedingJoinPoint, (SingleClick) annotation);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -49,14 +49,14 @@ class DeleteOrderClickListener implements View.OnClickListener {
         try {
             JoinPoint linkClosureAndJoinPoint = Factory.makeJP(staticPart, this, this, v);
             SingleClickAspect aspectOf = SingleClickAspect.aspectOf();
-            ProceedingJoinPoint linkClosureAndJoinPoint2 = (ProceedingJoinPoint) linkClosureAndJoinPoint;
+            ProceedingJoinPoint proceedingJoinPoint = (ProceedingJoinPoint) linkClosureAndJoinPoint;
             // The annotation is looked up by reflection only once, then cached for the class.
             Annotation annotation = cachedAnnotation;
             if (annotation == null) {
                 annotation = DeleteOrderClickListener.class.getDeclaredMethod("onClick", new Class[]{View.class}).getAnnotation(SingleClick.class);
                 cachedAnnotation = annotation;
             }
-            checkClickFilter(this, v, linkClosureAndJoinPoint, aspectOf, linkClosureAndJoinPoint2, (SingleClick) annotation);
+            checkClickFilter(this, v, linkClosureAndJoinPoint, aspectOf, proceedingJoinPoint, (SingleClick) annotation);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

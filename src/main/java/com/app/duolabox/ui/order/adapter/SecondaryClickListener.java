@@ -75,11 +75,11 @@ class SecondaryClickListener implements View.OnClickListener {
     }
 
     // Runs the click body only for ignored views or when the click interval has passed
-    private static final void onClickAdvice(SecondaryClickListener clickListener, View v, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint joinPoint2, SingleClick singleClick) {
+    private static final void onClickAdvice(SecondaryClickListener clickListener, View v, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint, SingleClick singleClick) {
         View view = null;
         // The last View argument wins; with no View argument the click is dropped.
-        for (int i = 0; i < joinPoint2.getArgs().length; i++) {
-            Object arg = joinPoint2.getArgs()[i];
+        for (int i = 0; i < proceedingJoinPoint.getArgs().length; i++) {
+            Object arg = proceedingJoinPoint.getArgs()[i];
             if (arg instanceof View) {
                 view = (View) arg;
             }
@@ -89,16 +89,16 @@ class SecondaryClickListener implements View.OnClickListener {
             if (singleClick.ignoreView().length > 0) {
                 int[] ignoredIds = singleClick.ignoreView();
                 int length = ignoredIds.length;
-                for (int i2 = 0; i2 < length; i2++) {
-                    if (view.getId() == ignoredIds[i2]) {
-                        onClickBody(clickListener, v, joinPoint2);
+                for (int j = 0; j < length; j++) {
+                    if (view.getId() == ignoredIds[j]) {
+                        onClickBody(clickListener, v, proceedingJoinPoint);
                         return;
                     }
                 }
             }
             // Repeated clicks inside the interval are dropped here.
             if (ClickUtils.passesClickInterval(view, singleClick.clickIntervals())) {
-                onClickBody(clickListener, v, joinPoint2);
+                onClickBody(clickListener, v, proceedingJoinPoint);
             }
         }
     }
