@@ -114,12 +114,12 @@ public class SearchLayout extends LinearLayout implements TextWatcher {
 	}
 
 	private void initViews() {
-		backgroundLayout = (LinearLayout) findViewById(R.id.background_layout);
-		editLayout = (LinearLayout) findViewById(R.id.edit_layout);
-		backIcon = (ImageView)findViewById(R.id.back_icon);
-		searchEdit = (EditText)findViewById(R.id.edit_text);
-		searchButton = (TextView) findViewById(R.id.search_button);
-		clearIcon = (ImageView) findViewById(R.id.delete_icon);
+		backgroundLayout = findViewById(R.id.background_layout);
+		editLayout = findViewById(R.id.edit_layout);
+		backIcon = findViewById(R.id.back_icon);
+		searchEdit = findViewById(R.id.edit_text);
+		searchButton = findViewById(R.id.search_button);
+		clearIcon = findViewById(R.id.delete_icon);
 		// The button starts disabled and only onTextChanged enables it, so an empty field can
 		// never be submitted by the button.
 		searchButton.setEnabled(false);

@@ -68,7 +68,7 @@ public class SkuAdapter extends RecyclerView.Adapter<SkuAdapter.SkuViewHolder> {
 
         public SkuViewHolder(View itemView) {
             super(itemView);
-            textView = (TextView) itemView.findViewById(R.id.sku_item_title);
+            textView = itemView.findViewById(R.id.sku_item_title);
         }
 
         public void bindClickListener(int position) {
