@@ -43,7 +43,7 @@ class PayOrderListener implements View.OnClickListener {
     }
 
     private static final void invokeClick(PayOrderListener listener, View view, JoinPoint joinPoint) {
-        // Action 1 fetches buy info. onBuyInfoLoaded then opens the cashier.
+        // Action 1 fetches buy info. showBuyInfo then opens the cashier.
         listener.activity.handleMenuAction(1);
     }
 

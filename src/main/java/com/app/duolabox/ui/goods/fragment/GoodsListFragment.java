@@ -85,7 +85,7 @@ public class GoodsListFragment extends BaseFragment<GoodsListPresenter> implemen
     }
 
     private void updateSortVisibility() {
-        // Types 3, 5 and 6 have no sort bar and start with load-more off; showGoods turns it back
+        // Types 3, 5 and 6 have no sort bar and start with load-more off; showGoodsList turns it back
         // on when hasNextPage is true.
         if (type == 3 || type == 5 || type == 6) {
             mSortLayout.setVisibility(View.GONE);
