@@ -73,39 +73,27 @@ public class SearchLayout extends LinearLayout implements TextWatcher {
 	}
 
 	/**
-	 * Without attrs no field is read from the styleable, so the same defaults as the attribute
-	 * lookups are applied directly.
+	 * Without attrs the styleable is still read, so every field takes its lookup's default.
 	 */
 	private void init(Context context, AttributeSet attrs) {
-		if (attrs != null){
-			TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SearchLayout);
-			try {
-				backIconDrawable = a.getDrawable(R.styleable.SearchLayout_backIcon);
-				backColor = a.getColorStateList(R.styleable.SearchLayout_backIconTint);
-				backVisible = a.getBoolean(R.styleable.SearchLayout_showBack, true);
-				backgroundDrawable = a.getDrawable(R.styleable.SearchLayout_bgDrawable);
-				hintText = a.getString(R.styleable.SearchLayout_hint);
-				contentColor = a.getColor(R.styleable.SearchLayout_textContentColor, context.getResources().getColor(R.color.color_333333));
-				hintColor = a.getColor(R.styleable.SearchLayout_hintColor, context.getResources().getColor(R.color.color_999999));
-				contentTextSize = a.getDimensionPixelOffset(R.styleable.SearchLayout_textContentSize, (int) DensityUtils.spToPx(context, 14f));
-				searchButtonTextColor = a.getColorStateList(R.styleable.SearchLayout_searchButtonTextColor);
-				searchButtonText = a.getString(R.styleable.SearchLayout_searchButtonText);
-				searchButtonTextSize = a.getDimensionPixelOffset(R.styleable.SearchLayout_searchButtonTextSize, (int) DensityUtils.spToPx(context, 16f));
-				editable = a.getBoolean(R.styleable.SearchLayout_canEdit, true);
-				searchButtonVisible = a.getBoolean(R.styleable.SearchLayout_searchBtnVisible, true);
-				editTextSearchMargin = a.getDimensionPixelOffset(R.styleable.SearchLayout_editMargin, DensityUtils.dpToPx(context, 16f));
-			} finally {
-				a.recycle();
-			}
-		} else {
-			backVisible = true;
-			contentColor = context.getResources().getColor(R.color.color_333333);
-			hintColor = context.getResources().getColor(R.color.color_999999);
-			contentTextSize = (int) DensityUtils.spToPx(context, 14f);
-			searchButtonTextSize = (int) DensityUtils.spToPx(context, 16f);
-			editable = true;
-			searchButtonVisible = true;
-			editTextSearchMargin = DensityUtils.dpToPx(context, 16f);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SearchLayout);
+		try {
+			backIconDrawable = a.getDrawable(R.styleable.SearchLayout_backIcon);
+			backColor = a.getColorStateList(R.styleable.SearchLayout_backIconTint);
+			backVisible = a.getBoolean(R.styleable.SearchLayout_showBack, true);
+			backgroundDrawable = a.getDrawable(R.styleable.SearchLayout_bgDrawable);
+			hintText = a.getString(R.styleable.SearchLayout_hint);
+			contentColor = a.getColor(R.styleable.SearchLayout_textContentColor, context.getResources().getColor(R.color.color_333333));
+			hintColor = a.getColor(R.styleable.SearchLayout_hintColor, context.getResources().getColor(R.color.color_999999));
+			contentTextSize = a.getDimensionPixelOffset(R.styleable.SearchLayout_textContentSize, (int) DensityUtils.spToPx(context, 14f));
+			searchButtonTextColor = a.getColorStateList(R.styleable.SearchLayout_searchButtonTextColor);
+			searchButtonText = a.getString(R.styleable.SearchLayout_searchButtonText);
+			searchButtonTextSize = a.getDimensionPixelOffset(R.styleable.SearchLayout_searchButtonTextSize, (int) DensityUtils.spToPx(context, 16f));
+			editable = a.getBoolean(R.styleable.SearchLayout_canEdit, true);
+			searchButtonVisible = a.getBoolean(R.styleable.SearchLayout_searchBtnVisible, true);
+			editTextSearchMargin = a.getDimensionPixelOffset(R.styleable.SearchLayout_editMargin, DensityUtils.dpToPx(context, 16f));
+		} finally {
+			a.recycle();
 		}
 		// Inflation must come before initViews, because the findViewById calls there need these
 		// children to exist.

@@ -127,50 +127,39 @@ public class InputWithTitleView extends RelativeLayout  {
 
     //自定义属性加载
     private void loadAttributes(AttributeSet attrs) {
-        if (attrs != null) {
-            //获取属性数组
-            TypedArray a = getContext().obtainStyledAttributes(attrs, com.app.duolabox.R.styleable.InputWithTitleView);
-            try {   //获取自定义属性
+        //获取属性数组
+        TypedArray a = getContext().obtainStyledAttributes(attrs, com.app.duolabox.R.styleable.InputWithTitleView);
+        try {   //获取自定义属性
 
-                // The result of this read is discarded.
-                a.getBoolean(R.styleable.InputWithTitleView_showLine, false);
-                title = a.getString(R.styleable.InputWithTitleView_title);
-                leftIcon = a.getDrawable(R.styleable.InputWithTitleView_titleIcon);
-                iconPadding = a.getDimensionPixelOffset(R.styleable.InputWithTitleView_titleIconPadding, DensityUtils.dp2px(getContext(), 4.0F));
-                titleIconTint = a.getColorStateList(R.styleable.InputWithTitleView_titleIconTint);
-                titleSize = a.getDimensionPixelOffset(R.styleable.InputWithTitleView_titleSize, (int) DensityUtils.sp2px(getContext(), 15.0F));
-                titleColor = a.getColor(R.styleable.InputWithTitleView_titleColor, 0xFF333333);
+            // The result of this read is discarded.
+            a.getBoolean(R.styleable.InputWithTitleView_showLine, false);
+            title = a.getString(R.styleable.InputWithTitleView_title);
+            leftIcon = a.getDrawable(R.styleable.InputWithTitleView_titleIcon);
+            iconPadding = a.getDimensionPixelOffset(R.styleable.InputWithTitleView_titleIconPadding, DensityUtils.dp2px(getContext(), 4.0F));
+            titleIconTint = a.getColorStateList(R.styleable.InputWithTitleView_titleIconTint);
+            titleSize = a.getDimensionPixelOffset(R.styleable.InputWithTitleView_titleSize, (int) DensityUtils.sp2px(getContext(), 15.0F));
+            titleColor = a.getColor(R.styleable.InputWithTitleView_titleColor, 0xFF333333);
 
-                hint = a.getString(R.styleable.InputWithTitleView_hint);
-                text = a.getString(R.styleable.InputWithTitleView_text);
-                textSize = a.getDimensionPixelOffset(R.styleable.InputWithTitleView_textSize, (int) DensityUtils.sp2px(getContext(), 15.0F));
-                textColor = a.getColor(R.styleable.InputWithTitleView_textColor, 0xFF333333);
-                textAlign = a.getInt(R.styleable.InputWithTitleView_textAlign, 0);
-                canEdit = a.getBoolean(R.styleable.InputWithTitleView_canEdit, true);
-                inputType = a.getInt(R.styleable.InputWithTitleView_inputType, 0);
-                maxLength = a.getInt(R.styleable.InputWithTitleView_maxLength, 0);
-                showRightIcon = a.getBoolean(R.styleable.InputWithTitleView_showIcon, false);
+            hint = a.getString(R.styleable.InputWithTitleView_hint);
+            text = a.getString(R.styleable.InputWithTitleView_text);
+            textSize = a.getDimensionPixelOffset(R.styleable.InputWithTitleView_textSize, (int) DensityUtils.sp2px(getContext(), 15.0F));
+            textColor = a.getColor(R.styleable.InputWithTitleView_textColor, 0xFF333333);
+            textAlign = a.getInt(R.styleable.InputWithTitleView_textAlign, 0);
+            canEdit = a.getBoolean(R.styleable.InputWithTitleView_canEdit, true);
+            inputType = a.getInt(R.styleable.InputWithTitleView_inputType, 0);
+            maxLength = a.getInt(R.styleable.InputWithTitleView_maxLength, 0);
+            showRightIcon = a.getBoolean(R.styleable.InputWithTitleView_showIcon, false);
 
-                rightIcon = a.getDrawable(R.styleable.InputWithTitleView_icon);
-                digits = a.getString(R.styleable.InputWithTitleView_digits);
-                hintColor = a.getColor(R.styleable.InputWithTitleView_hintColor, 0xFF999999);
-                // The default left margin of 100dp lines the input up beside the title.
-                marginLeft = a.getDimensionPixelOffset(R.styleable.InputWithTitleView_textMarginLeft, DensityUtils.dp2px(getContext(), 100.0F));
+            rightIcon = a.getDrawable(R.styleable.InputWithTitleView_icon);
+            digits = a.getString(R.styleable.InputWithTitleView_digits);
+            hintColor = a.getColor(R.styleable.InputWithTitleView_hintColor, 0xFF999999);
+            // The default left margin of 100dp lines the input up beside the title.
+            marginLeft = a.getDimensionPixelOffset(R.styleable.InputWithTitleView_textMarginLeft, DensityUtils.dp2px(getContext(), 100.0F));
 
-                lineColor = a.getColor(R.styleable.InputWithTitleView_lineColor,0xFFD6D6D6);
+            lineColor = a.getColor(R.styleable.InputWithTitleView_lineColor,0xFFD6D6D6);
 
-            } finally {
-                a.recycle();
-            }
-        } else {
-            iconPadding = DensityUtils.dp2px(getContext(), 4.0F);
-            titleSize = (int) DensityUtils.sp2px(getContext(), 15.0F);
-            titleColor = 0xFF333333;
-            textSize = (int) DensityUtils.sp2px(getContext(), 15.0F);
-            textColor = 0xFF333333;
-            hintColor = 0xFF999999;
-            marginLeft = DensityUtils.dp2px(getContext(), 100.0F);
-            lineColor = 0xFFD6D6D6;
+        } finally {
+            a.recycle();
         }
 
         LayoutInflater.from(getContext()).inflate(com.app.duolabox.R.layout.widget_input_with_title, this);
