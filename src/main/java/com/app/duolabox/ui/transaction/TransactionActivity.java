@@ -3,6 +3,7 @@ package com.app.duolabox.ui.transaction;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -32,9 +33,9 @@ public class TransactionActivity extends BaseActivity {
     public void initData(Bundle savedInstanceState) {
         // Hosts a single ticket fragment. A restored instance is reused; otherwise a new one is added.
         FragmentManager fragmentManager = getSupportFragmentManager();
-        if (savedInstanceState != null
-                && fragmentManager.findFragmentById(R.id.frame_layout) instanceof TransactionEnterTicketFragment) {
-            ticketFragment = (TransactionEnterTicketFragment) fragmentManager.findFragmentById(R.id.frame_layout);
+        Fragment restored = fragmentManager.findFragmentById(R.id.frame_layout);
+        if (restored instanceof TransactionEnterTicketFragment) {
+            ticketFragment = (TransactionEnterTicketFragment) restored;
             return;
         }
         ticketFragment = new TransactionEnterTicketFragment();
