@@ -157,12 +157,7 @@ public class WeChatManager {
                 break;
             }
             // ERR_COMM and any other error code are reported to the callback as errors.
-            case BaseResp.ErrCode.ERR_COMM: {//-1
-                if (payCallback != null) {
-                    payCallback.onError(new Throwable(resp.errCode + ":" + resp.errStr));
-                }
-                break;
-            }
+            case BaseResp.ErrCode.ERR_COMM://-1
             default: {
                 if (payCallback != null) {
                     payCallback.onError(new Throwable(resp.errCode + ":" + resp.errStr));
