@@ -12,7 +12,12 @@ public class UrlRouter {
             if (params.length > 1) {
                 // The id is the value after "=", e.g. "id=12" gives 12.
                 String code = params[1].substring(params[1].indexOf('=') + 1).split("&")[0];
-                ActivityNavigator.openGoodsDetail(context, Integer.valueOf(code));
+                try {
+                    ActivityNavigator.openGoodsDetail(context, Integer.valueOf(code));
+                } catch (NumberFormatException e) {
+                    // An id that is empty or not a number opens nothing.
+                    e.printStackTrace();
+                }
             }
             return true;
         }

@@ -93,14 +93,16 @@ public class MallTest extends ScreenTest {
     }
 
     @Test
-    public void aBannerWithoutLinkOpensNothing() {
-        for (JsonObject banner : Shop.table(server, "banners")) {
-            if (banner.get("categoryOneId").getAsInt() == 1) banner.addProperty("linkUrl", "");
-        }
+    public void aBannerWithoutLinkOrWithoutANumericGoodsIdOpensNothing() {
         try {
-            MainActivity main = Shop.main();
-            AppScreens.click(bannerPage(mallPage(main)));
-            assertNull(shadowOf(main).getNextStartedActivity());
+            for (String link : new String[]{"", "shop/goods/detail?id="}) {
+                for (JsonObject banner : Shop.table(server, "banners")) {
+                    if (banner.get("categoryOneId").getAsInt() == 1) banner.addProperty("linkUrl", link);
+                }
+                MainActivity main = Shop.main();
+                AppScreens.click(bannerPage(mallPage(main)));
+                assertNull(shadowOf(main).getNextStartedActivity());
+            }
         } finally {
             Shop.table(server, "banners").stream().filter(b -> b.get("id").getAsInt() == 1)
                     .forEach(b -> b.addProperty("linkUrl", "shop/goods/detail?id=5"));
