@@ -75,8 +75,7 @@ public class AppInitializer {
     private static void initUdid(Context context) {
         UdidBean udidBean = new UdidBean();
         udidBean.platform = "ANDROID";
-        // The version string is fixed here and is not read from the build.
-        udidBean.version = "1.0.6";
+        udidBean.version = DensityUtils.getVersionName(context);
         udidBean.udid = DensityUtils.getDeviceId(context);
         udidBean.deviceNo = DensityUtils.getDeviceId(context);
         udidBean.phoneModel = Build.MODEL;

@@ -67,6 +67,16 @@ public class LaunchTest extends ScreenTest {
     }
 
     @Test
+    public void anInstallUpdatedToTheServersVersionGoesToMain() {
+        PrefUtils.allowPrivacy();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.0.7";
+        server.publishVersion("1.0.7", false);
+        Activity launch = AppScreens.open(LaunchActivity.class, null).get();
+        assertTrue(AppScreens.follow(launch) instanceof MainActivity);
+    }
+
+    @Test
     public void updateDownloadsTheServersApkAndInstallsIt() throws Exception {
         PrefUtils.allowPrivacy();
         server.publishVersion("1.0.8", false);

@@ -19,6 +19,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** About: the version and the two agreements, pages the server serves, opened in the web screen. */
 public class AboutTest extends ScreenTest {
@@ -36,9 +37,11 @@ public class AboutTest extends ScreenTest {
     }
 
     @Test
-    public void showsTheVersionAndOpensTheAgreements() throws Exception {
+    public void showsTheInstalledVersionAndOpensTheAgreements() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.0.7";
         Activity about = AppScreens.open(AboutActivity.class, null).get();
-        assertEquals("V1.0.6", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
+        assertEquals("V1.0.7", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
         assertTrue(open(about, R.id.tv_register_agreement, "用户协议").contains("用户服务协议"));
         assertTrue(open(about, R.id.tv_privacy_agreement, "隐私政策").contains("<h2>隐私政策</h2>"));
     }

@@ -12,6 +12,7 @@ import com.app.duolabox.base.core.BaseActivity;
 import com.app.duolabox.base.core.BasePresenter;
 import com.app.duolabox.navigation.ActivityNavigator;
 import com.app.duolabox.url.AppUrls;
+import com.app.duolabox.util.DensityUtils;
 
 public class AboutActivity extends BaseActivity<BasePresenter> {
 
@@ -29,9 +30,8 @@ public class AboutActivity extends BaseActivity<BasePresenter> {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        // The version shown is a fixed literal, not read from the package, so it must be edited by
-        // hand on each release. For example, "1.0.6" is shown as "V1.0.6".
-        mTvVersion.setText(String.format("V%s", "1.0.6"));
+        // The version shown is the installed package's. For example, "1.0.6" is shown as "V1.0.6".
+        mTvVersion.setText(String.format("V%s", DensityUtils.getVersionName(this)));
     }
 
     @OnClick({R.id.tv_register_agreement, R.id.tv_privacy_agreement})

@@ -18,6 +18,7 @@ import com.app.duolabox.database.entity.UserInfo;
 import com.app.duolabox.dialog.DoubleButtonDialog;
 import com.app.duolabox.event.AppEvents;
 import com.app.duolabox.navigation.ActivityNavigator;
+import com.app.duolabox.util.DensityUtils;
 import com.app.duolabox.util.PrefUtils;
 import com.app.duolabox.util.image.ImageLoader;
 import com.app.duolabox.widget.SuperButton;
@@ -59,7 +60,7 @@ public class AccountSettingActivity extends BaseActivity<BasePresenter> {
     @Override
     public void initData(Bundle savedInstanceState) {
         // Example: "1.0.6" is shown as "V1.0.6".
-        mTvVersion.setText(String.format("V%s", "1.0.6"));
+        mTvVersion.setText(String.format("V%s", DensityUtils.getVersionName(this)));
         // The header (avatar, name, invite code) is filled only in onEventReceived; nothing here
         // sets it.
         presenter.subscribeEvents();

@@ -2,12 +2,14 @@ package com.app.duolabox.ui.launch.presenter;
 
 import android.util.Log;
 
+import com.app.duolabox.app.App;
 import com.app.duolabox.base.core.BaseObserver;
 import com.app.duolabox.base.core.BasePresenter;
 import com.app.duolabox.bean.VersionBean;
 import com.app.duolabox.bean.VersionBoxBean;
 import com.app.duolabox.http.RxSchedulers;
 import com.app.duolabox.ui.launch.view.LaunchView;
+import com.app.duolabox.util.DensityUtils;
 import com.app.duolabox.util.PrefUtils;
 import com.app.duolabox.util.Version;
 
@@ -35,10 +37,10 @@ public class LaunchPresenter extends BasePresenter<LaunchView> {
                                 PrefUtils.setHideModule(versionBox.getProduct().getChannelType());
                             }
                             if(versionBox!=null && versionBox.getVersion()!=null &&versionBox.getVersion().size()>0){
-                                // The installed version is fixed here, and only the first entry of
-                                // the list is compared. For example, 1.0.7 shows the dialog, while
-                                // 1.0.6 or lower goes to main.
-                                Version version =Version.parse("1.0.6");
+                                // Only the first entry of the list is compared with the installed
+                                // version. For example, with 1.0.6 installed, 1.0.7 shows the dialog,
+                                // while 1.0.6 or lower goes to main.
+                                Version version =Version.parse(DensityUtils.getVersionName(App.getContext()));
                                 Version newVersion =Version.parse(((VersionBean) versionBox.getVersion().get(0)).getCode());
                                 Log.d("TAG", "oldVersion: "+version+" newVersion: "+newVersion);
                                 if (newVersion.isGreaterThan(version)) {
