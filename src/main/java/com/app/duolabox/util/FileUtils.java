@@ -8,6 +8,7 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Log;
@@ -71,18 +72,13 @@ public class FileUtils {
             MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, new String[]{type}, new MediaScannerConnection.OnScanCompletedListener() {
                 @Override
                 public void onScanCompleted(String path, Uri uri) {
-                    Log.d("TAG", "uri=" + uri.getPath());
+                    Log.d("TAG", "uri=" + uri);
                     Intent mediaScannerIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     Uri contentUri = uri;
                     mediaScannerIntent.setData(contentUri);
                     context.sendBroadcast(mediaScannerIntent);
-                    if (Looper.myLooper() != Looper.getMainLooper()) {
-                        Looper.prepare();
-                    }
-                    ToastUtils.showCenteredToast(String.format("图片已成功保存到%s", path));
-                    if (Looper.myLooper() != Looper.getMainLooper()) {
-                        Looper.loop();
-                    }
+                    // The scan reports on a worker thread; the toast is shown on the main thread.
+                    new Handler(Looper.getMainLooper()).post(() -> ToastUtils.showCenteredToast(String.format("图片已成功保存到%s", path)));
 
                 }
             });
